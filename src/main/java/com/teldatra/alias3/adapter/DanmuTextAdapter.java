@@ -1,0 +1,24 @@
+package com.teldatra.alias3.adapter;
+
+import android.support.annotation.ae;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.teldatra.alias3.R;
+
+import java.util.List;
+
+/**
+ * Binds each char sequence unchanged, so any spans it carries, such as colours, stay on the text.
+ */
+public class DanmuTextAdapter extends BaseQuickAdapter<CharSequence, BaseViewHolder> {
+
+    public DanmuTextAdapter(@ae List<CharSequence> data) {
+        super(R.layout.item_danmu_layout, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CharSequence item) {
+        helper.setText(R.id.danmuTv,item);
+    }
+}

@@ -1,0 +1,44 @@
+package com.teldatra.alias3.business.mydoll
+
+import android.databinding.ObservableField
+import io.reactivex.functions.Consumer
+
+import com.teldatra.network.client.ApiClient
+import com.teldatra.alias3.base.BaseViewModel
+import com.teldatra.alias3.util.ToastUtils
+import com.teldatra.api.bean.MyDollEntity
+import com.teldatra.api.net.RxUtils
+import com.teldatra.api.service.UserService
+
+class MyDollViewModel(view: MyDollActivity) : BaseViewModel<MyDollActivity>(view) {
+
+    var deliveryPage= ObservableField<Boolean>(false)
+    var unDeliveryDolls = ArrayList<MyDollEntity>()
+    var deliveryedDolls = ArrayList<MyDollEntity>()
+    var invalidolls = ArrayList<MyDollEntity>()
+    fun requestMyDoll() {
+        RxUtils.wrapRestCall(ApiClient.getService(UserService::class.java).getMyDoll()).subscribe(object : Consumer<List<MyDollEntity>> {
+            override fun accept(dollEntities: List<MyDollEntity>) {
+                dealAdapterData(dollEntities)
+                view?.myDollAdapter?.setData(unDeliveryDolls)
+            }
+        }, Consumer<Throwable> { ToastUtils.showError("获取失败，稍后再试！") })
+    }
+
+    private fun dealAdapterData(dollEntities: List<MyDollEntity>) {
+        invalidolls.clear()
+        deliveryedDolls.clear()
+        unDeliveryDolls.clear()
+        dollEntities.forEach {
+            if (it.isIn_invalid) {//过期的娃娃
+                invalidolls.add(it)
+            }
+            if (it.isInOrder) {//已经发货了的娃娃
+                deliveryedDolls.add(it)
+            }
+            if (!it.isInOrder && !it.isIn_invalid) {//未发货的娃娃
+                unDeliveryDolls.add(it)
+            }
+        }
+    }
+}

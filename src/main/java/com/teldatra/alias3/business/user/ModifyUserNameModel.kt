@@ -1,0 +1,41 @@
+package com.teldatra.alias3.business.user
+
+import a.a.f.g
+import android.text.Editable
+import android.text.TextUtils
+import android.view.View
+import com.teldatra.network.http.ApiClient
+import com.teldatra.alias3.base.BaseViewModel
+import com.teldatra.alias3.util.ToastUtils
+import com.teldatra.api.bean.LoginEntity
+import com.teldatra.api.net.RxUtils
+import com.teldatra.api.service.UserService
+
+/**
+ * name holds the last non-empty text typed, and modifyUserName checks it for emptiness.
+ */
+class ModifyUserNameModel(view: ModifyUserNameActivity) : BaseViewModel<ModifyUserNameActivity>(view) {
+
+    var name = ""
+
+    fun afterTextChange(editable: Editable) {
+        // An empty edit leaves name unchanged, so clearing the field keeps the previous value.
+        if (!TextUtils.isEmpty(editable)) name = editable.toString()
+    }
+
+
+    fun modifyUserName(view: View) {
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.show("昵称不能为空")
+        } else {
+            RxUtils.wrapRestCall(ApiClient.getService(UserService::class.java).updateUserMessage(null, name))
+                    .a(g<LoginEntity> {
+                        ToastUtils.show("昵称修改成功")
+                        // mView may be null here, and the safe call then skips finish.
+                        mView?.finish()
+                    }, g<Throwable> {
+                        ToastUtils.show(it.message)
+                    })
+        }
+    }
+}

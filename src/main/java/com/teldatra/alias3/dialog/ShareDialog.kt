@@ -1,0 +1,79 @@
+package com.teldatra.alias3.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.databinding.DataBindingUtil
+import android.databinding.ObservableField
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.umeng.socialize.UMShareAPI
+import com.teldatra.alias3.MyApplication
+import com.teldatra.alias3.R
+import com.teldatra.alias3.enums.AppConfig
+import com.teldatra.alias3.databinding.DialogShareBinding
+import com.teldatra.alias3.share.ShareHelper
+import com.teldatra.alias3.util.SpUtils
+
+/**
+ * Each share target builds its link as shareUrl plus the invite code.
+ */
+class ShareDialog(context: Context) : BottomDialog(context) {
+    var mcontext: Context
+    init {
+        mcontext = context
+    }
+    /**
+     * Read once when the dialog is constructed. An invite code stored later is not picked up until
+     * a new dialog is made.
+     */
+    val inviteCode = SpUtils.getString(AppConfig.AppKeys.inviteCodeKey())
+
+
+    val buttonEnabled = ObservableField(false)
+    /**
+     * Set in onCreate. The share buttons live in the layout inflated there, so wxFriendsShare and
+     * wxSpaceShare run after it.
+     */
+    lateinit var mIwxapi: IWXAPI
+    var lastPos = -1
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val dialogShareBinding = DataBindingUtil.inflate<DialogShareBinding>(LayoutInflater.from(context),R.layout.dialog_share,null,false)
+        setContentView(dialogShareBinding.getRoot())
+
+        dialogShareBinding.presenter = this
+        // The WeChat API is created from the application instance and registered under wxAppId
+        // before any WeChat share is made.
+        mIwxapi = WXAPIFactory.createWXAPI(MyApplication.getInstance(), AppConfig.AppKeys.wxAppId(),true)
+        mIwxapi.registerApp(AppConfig.AppKeys.wxAppId())
+        UMShareAPI.get(mcontext)
+    }
+
+    fun close(v:View){
+        dismiss()
+    }
+    fun wxFriendsShare(v:View){
+
+        var shareHelper = ShareHelper()
+        shareHelper.shareToWxFriends(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+    }
+    fun wxSpaceShare(v:View){
+        var shareHelper = ShareHelper()
+        shareHelper.shareToWxMoments(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+    }
+    fun qqFriendsShare(v:View){
+        var shareHelper = ShareHelper()
+        // Requires the dialog's context to be an Activity. Otherwise this cast throws
+        // ClassCastException.
+        shareHelper.shareToQqFriends(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+    }
+    fun qqSpaceShare(v:View){
+        var shareHelper = ShareHelper()
+        // Same Activity requirement as qqFriendsShare.
+        shareHelper.shareToQzone(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+    }
+
+}

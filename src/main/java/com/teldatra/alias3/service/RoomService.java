@@ -1,0 +1,98 @@
+package com.teldatra.alias3.service;
+
+import a.a.f.g;
+import a.a.m.b_2;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.ae;
+
+import com.google.gson.Gson;
+import com.teldatra.alias3.enums.AppConfig;
+import com.teldatra.api.bean.RequestEntity;
+import com.teldatra.api.bean.ResponseBean;
+import com.teldatra.api.service.ClipDollService;
+import com.teldatra.api.service.DollService;
+import com.teldatra.network.http.ApiClient;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 在后台线程处理房间请求：进入房间、退出房间、下抓。
+ */
+
+public class RoomService extends IntentService {
+    public RoomService() {
+        super("RoomService");
+    }
+
+    /**
+     * IntentService calls this on a worker thread, handling one intent at a time.
+     */
+    @Override
+    protected void onHandleIntent(@ae Intent intent) {
+        Bundle extras = intent.getExtras();
+        // A missing action becomes "", and a missing id becomes 0.
+        String action_str = extras.getString(AppConfig.keys.getActionKey(), "");
+        int id = extras.getInt("id", 0);
+        // The names map to "catch" 0, "join_room" 1 and "exit_room" 2. Any other name leaves -1
+        // and nothing is sent.
+        int action = -1;
+        switch (action_str) {
+            case "join_room":
+                action = 1;
+                break;
+            case "exit_room":
+                action = 2;
+                break;
+            case "catch":
+                action = 0;
+                break;
+        }
+        switch (action) {
+            case 0:
+                sendMove(id);
+                break;
+            case 1:
+                joinRoom2(id);
+                break;
+            case 2:
+                exitRoom2(id);
+                break;
+        }
+    }
+
+    private void sendMove(int id) {
+        RequestEntity entity = new RequestEntity();
+        entity.setType("Move");
+        entity.setClaw(1);
+        // The body is the JSON form of a RequestEntity with type "Move" and claw 1.
+        RequestBody requestBody = RequestBody.create(MediaType.a("application/json;charset=UTF-8"), new Gson().toJson(entity));
+        // The response is not used, because the callback body is empty.
+        ApiClient.retrofit.create(DollService.class).control(id, requestBody, null).c(b_2.b()).a(a.a.a.b.a_2.a()).j(new g<ResponseBean>() {
+            @Override
+            public void a(ResponseBean bean) throws Exception {
+
+            }
+        });
+    }
+
+    private void joinRoom2(int mDollId) {
+        ApiClient.retrofit.create(ClipDollService.class).joinRoom(mDollId).c(b_2.b()).a(a.a.a.b.a_2.a()).j(new g<ResponseBean>() {
+            @Override
+            public void a(ResponseBean bean) throws Exception {
+            }
+        });
+    }
+
+    private void exitRoom2(int mDollId) {
+        ApiClient.retrofit.create(ClipDollService.class).exitRoom(mDollId).c(b_2.b()).a(a.a.a.b.a_2.a()).j(new g<ResponseBean>() {
+            @Override
+            public void a(ResponseBean bean) throws Exception {
+
+            }
+        });
+    }
+}

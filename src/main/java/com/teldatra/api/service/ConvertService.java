@@ -1,0 +1,38 @@
+package com.teldatra.api.service;
+
+import a.a.ab;
+
+import com.teldatra.api.bean.MyDollEntity;
+import com.teldatra.api.bean.ResponseBean;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Paths start with a slash, so Retrofit resolves them from the host root, not below the base URL's
+ * path. order_id is sent as "goodsId".
+ */
+public interface ConvertService {
+    /**
+     * 可兑换娃娃列表
+     */
+    @POST("/user/changeDollList")
+    ab<ResponseBean<List<MyDollEntity>>> getConvertDolls();
+
+
+    /**
+     * 兑换娃娃
+     *
+     * @param body     json
+     * @param order_id 商品id
+     */
+    @POST("/user/generateChange")
+    ab<ResponseBean<String>> convertDolls(
+            @Query("goodsId") int order_id
+            , @Body RequestBody body);
+
+}
