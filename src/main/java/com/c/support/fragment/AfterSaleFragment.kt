@@ -21,7 +21,7 @@ class AfterSaleFragment : BaseFragment(){
         super.onViewCreated(view, savedInstanceState)
 
         (getView(R.id.sale_one) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","客服上班时间")
             // The leading spaces on the time lines are part of the shown text, not source
             // indentation.
@@ -34,21 +34,21 @@ class AfterSaleFragment : BaseFragment(){
         }
 
         (getView(R.id.sale_two) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","收到的娃娃有质量问题")
             intent.putExtra("content","请在个中心的帮助与反馈中，可以点击客服小姐姐按钮来帮您解决问题，只要情况属实，都将会给您处理的！")
             startActivity(intent)
         }
 
         (getView(R.id.sale_four) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","有物流单号，但是没有物流信息")
             intent.putExtra("content","您下单的宝贝可能太火爆了，所以暂时的缺货了，缺的货小姐姐会在第一时间补齐后，立即发货的呢！")
             startActivity(intent)
         }
 
         (getView(R.id.sale_three) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","下单后什么时候发货")
             intent.putExtra("content","下单后在没有缺货的情况下都是隔天晚上发货，第3天出物流信息。")
             startActivity(intent)

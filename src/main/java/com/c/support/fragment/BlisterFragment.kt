@@ -20,7 +20,7 @@ class BlisterFragment : BaseFragment(){
         super.onViewCreated(view, savedInstanceState)
 
         (getView(R.id.blister_one) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","客服上班时间")
             // Same wording as AfterSaleFragment's working-hours entry, so edit both together.
             intent.putExtra("content","亲，我们公司的客服上班时间为\n" +
@@ -32,14 +32,14 @@ class BlisterFragment : BaseFragment(){
         }
 
         (getView(R.id.blister_two) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","一次抓中2个娃娃但是只显示1个")
             intent.putExtra("content","机器后台规则为，一次抓到多个娃娃无法识别，所以系统自动认定为一个娃娃，请各位亲谅解。")
             startActivity(intent)
         }
 
         (getView(R.id.blister_three) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","充值周卡月卡后没有奖励")
             intent.putExtra("content","IOS的娃娃抓抓版本是没有周卡月卡奖励的，请亲不要购买哦！如果购买的亲，请凭借购买的记录，找到我们客服小姐姐，核实过后，会帮您及时处理问题。\n" +
                     "别的版本的亲，可以看看自己的消费记录里面是不是已经有增加了，如果没有的话，请将您的ID以及消费几率的截图一同交给我们的客服小姐姐审核，核实后会补偿您的损失。")
@@ -47,14 +47,14 @@ class BlisterFragment : BaseFragment(){
         }
 
         (getView(R.id.blister_four) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","有物流单号，但是没有物流信息")
             intent.putExtra("content","您下单的宝贝可能太火爆了，所以暂时的缺货了，缺的货小姐姐会在第一时间补齐后，立即发货的呢！")
             startActivity(intent)
         }
 
         (getView(R.id.blister_five) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","充值多少钱才可进Vip群")
             intent.putExtra("content","充值满50元以上的亲，凭借自己ID找到我们的客服小姐姐，小姐姐就可以把你拉到群里去了")
             startActivity(intent)

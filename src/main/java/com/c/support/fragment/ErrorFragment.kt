@@ -20,7 +20,7 @@ class ErrorFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (getView(R.id.error_one) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             // The title differs slightly from BlisterFragment's entry for the same case, while the
             // content is identical.
             intent.putExtra("title","一次性抓中2个娃娃但是只显示1个")
@@ -29,14 +29,14 @@ class ErrorFragment : BaseFragment() {
         }
 
         (getView(R.id.error_two) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","视频卡顿，不能移动方向键")
             intent.putExtra("content","遇到这个问题的亲，一定要截图，截图之后找到我们客服，告知她您的ID，核实情况之后为您发放补偿。")
             startActivity(intent)
         }
 
         (getView(R.id.error_three) as LinearLayout).setOnClickListener {
-            val intent = Intent(r(), HelpBackInfoActivity::class.java)
+            val intent = Intent(activity, HelpBackInfoActivity::class.java)
             intent.putExtra("title","抓到娃娃但是没有松抓")
             intent.putExtra("content","遇到这个问题的亲，一定要截图，截图之后找到我们客服，告知她您的ID，核实情况之后为您发放补偿，注意补偿的娃娃是不能直接增加在您的后台的，只能在您新的一单中增加，不能作用于线上的娃娃兑换。")
             startActivity(intent)

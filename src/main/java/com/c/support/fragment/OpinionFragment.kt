@@ -97,7 +97,7 @@ class OpinionFragment : BaseFragment() {
     private fun adviceBack(content: String, phone: String) {
         // Both outcomes only show a toast, and the returned string is ignored.
         RxUtils.wrapRestCall(
-            ApiClient.Companion.create(AppService::class.java).adviceBack(
+            ApiClient.create(AppService::class.java).adviceBack(
                 content, phone
             )
         ).subscribe(FeedbackSuccessAction, FeedbackErrorAction)

@@ -2,7 +2,7 @@ package com.teldatra.alias3.adapter
 
 import android.content.Context
 import android.databinding.DataBindingUtil
-import android.support.v4.b.c_2
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -77,7 +77,7 @@ class BillAdapter(mContext: Context) : RecyclerView.Adapter<BillAdapter.BillView
             "WX_WEEK_VIP" -> {
                 holder.dataBinding.titleText.setText("微信购买周卡")
             }
-            "_MONTH_VIP" -> {
+            "WX_MONTH_VIP" -> {
                 holder.dataBinding.titleText.setText("微信购买月卡")
             }
             "WEEK_VIP_REWARD" -> {
@@ -110,11 +110,11 @@ class BillAdapter(mContext: Context) : RecyclerView.Adapter<BillAdapter.BillView
                 holder.dataBinding.valueText.setText(money)
 
             }
-            holder.dataBinding.valueText.setTextColor(c_2.c(context, R.color.red))
+            holder.dataBinding.valueText.setTextColor(ContextCompat.getColor(context, R.color.red))
         } else {
             holder.dataBinding.valueText.setText(money)
-            holder.dataBinding.valueText.setTextColor(c_2.c(context, R.color.green))
+            holder.dataBinding.valueText.setTextColor(ContextCompat.getColor(context, R.color.green))
         }
-        holder.dataBinding.c()
+        holder.dataBinding.executePendingBindings()
     }
 }

@@ -1,6 +1,6 @@
 package com.teldatra.alias3.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ConvertDollAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder> {
 
-    public ConvertDollAdapter(@ae List<MyDollEntity> data) {
+    public ConvertDollAdapter(@Nullable List<MyDollEntity> data) {
         super(R.layout.item_convert_dolls, data);
     }
 

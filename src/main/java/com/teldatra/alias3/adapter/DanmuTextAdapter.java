@@ -1,6 +1,6 @@
 package com.teldatra.alias3.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DanmuTextAdapter extends BaseQuickAdapter<CharSequence, BaseViewHolder> {
 
-    public DanmuTextAdapter(@ae List<CharSequence> data) {
+    public DanmuTextAdapter(@Nullable List<CharSequence> data) {
         super(R.layout.item_danmu_layout, data);
     }
 

@@ -75,6 +75,6 @@ class DeliveryAdapter(mContext: Context) : RecyclerView.Adapter<DeliveryAdapter.
             }
 
         })
-        holder.dataBinding.c()
+        holder.dataBinding.executePendingBindings()
     }
 }

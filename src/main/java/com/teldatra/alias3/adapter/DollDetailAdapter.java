@@ -1,6 +1,6 @@
 package com.teldatra.alias3.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,7 +18,7 @@ import java.util.List;
 public class DollDetailAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder> {
 
 
-    public DollDetailAdapter(@ae List<MyDollEntity> data) {
+    public DollDetailAdapter(@Nullable List<MyDollEntity> data) {
         super(R.layout.item_delivery_dolls_detail, data);
     }
 

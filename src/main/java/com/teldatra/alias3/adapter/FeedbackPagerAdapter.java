@@ -2,11 +2,11 @@ package com.teldatra.alias3.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FeedbackPagerAdapter extends u {
+public class FeedbackPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Titles are matched to fragments by index. More than five fragments makes getPageTitle go out
@@ -22,7 +22,7 @@ public class FeedbackPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

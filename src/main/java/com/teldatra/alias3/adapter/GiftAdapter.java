@@ -1,12 +1,15 @@
 package com.teldatra.alias3.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldatra.alias3.R;
 import com.teldatra.api.bean.SkuEntity;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -18,7 +21,7 @@ public class GiftAdapter extends BaseQuickAdapter<SkuEntity, BaseViewHolder> {
      */
     public int selectedPosition = -1;
 
-    public GiftAdapter(@ae List<SkuEntity> data) {
+    public GiftAdapter(@Nullable List<SkuEntity> data) {
         super(R.layout.item_gift, data);
     }
 
@@ -28,15 +31,15 @@ public class GiftAdapter extends BaseQuickAdapter<SkuEntity, BaseViewHolder> {
 
         ImageView imageView =helper.getView(R.id.my_doll_pic);
         // 圆角图片
-        b.a.a.a.j transformation = new b.a.a.a.j(mContext,36,0, b.a.a.a.j.a_2.ALL);
-        com.a.a.l.c(mContext).a(item.getPicture().getUrl()).a(new com.a.a.d.g[]{transformation}).f().a(imageView);
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(mContext,36,0, RoundedCornersTransformation.CornerType.ALL);
+        Glide.with(mContext).load(item.getPicture().getUrl()).bitmapTransform(transformation).dontAnimate().into(imageView);
 
         // Only the row at selectedPosition is checked. After changing the field, callers must
         // refresh rows, or old checks stay visible.
         if (helper.getLayoutPosition() == selectedPosition) {
-            helper.b(R.id.checkbox, true);
+            helper.setChecked(R.id.checkbox, true);
         } else {
-            helper.b(R.id.checkbox, false);
+            helper.setChecked(R.id.checkbox, false);
         }
     }
 

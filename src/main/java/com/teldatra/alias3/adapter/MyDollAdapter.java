@@ -1,6 +1,7 @@
 package com.teldatra.alias3.adapter;
 
-import android.support.annotation.ae;
+import android.content.Context;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -20,8 +21,41 @@ public class MyDollAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder
 
     public boolean selectable = false;
 
-    public MyDollAdapter(@ae List<MyDollEntity> data) {
+    public MyDollAdapter(@Nullable List<MyDollEntity> data) {
         super(R.layout.item_my_doll, data);
+    }
+
+    /**
+     * MyDollActivity's form: starts empty, rows are picked through {@link OnItemClickListener}.
+     */
+    public MyDollAdapter(Context context) {
+        this(new ArrayList<MyDollEntity>());
+        this.mContext = context;
+    }
+
+    /** A row click, by position only (MyDollActivity). */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+        setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                listener.onItemClick(position);
+            }
+        });
+    }
+
+    public void setData(List<MyDollEntity> data) {
+        setNewData(data);
     }
 
     @Override
@@ -36,9 +70,9 @@ public class MyDollAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder
         TextView timeView = (TextView) helper.getView(R.id.my_doll_time);
         CheckBox checkBox = (CheckBox) helper.getView(R.id.my_doll_chk);
 
-        // The checkbox is always hidden. Its checked state is still set from the item so a
-        // recycled row cannot keep another item's state.
-        checkBox.setVisibility(View.GONE);
+        // The checkbox is hidden unless the adapter is selectable. Its checked state is still set
+        // from the item so a recycled row cannot keep another item's state.
+        checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isChecked());
 
     }
@@ -57,6 +91,20 @@ public class MyDollAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder
             }
         }
         return list;
+    }
+
+    /** The checked dolls as MyDollActivity hands them to ConfirmActivity. */
+    public ArrayList<MyDollEntity> getSelectedDolls() {
+        return new ArrayList<>(getCheckedDolls());
+    }
+
+    /** Whether the rows show their checkboxes (selection mode). */
+    public boolean isAllSelected() {
+        return selectable;
+    }
+
+    public void setAllSelected(boolean allSelected) {
+        this.selectable = allSelected;
     }
 
     /**

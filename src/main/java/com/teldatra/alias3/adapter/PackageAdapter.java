@@ -1,6 +1,6 @@
 package com.teldatra.alias3.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,7 +14,7 @@ import java.util.List;
 public class PackageAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder> {
 
 
-    public PackageAdapter(@ae List<MyDollEntity> data) {
+    public PackageAdapter(@Nullable List<MyDollEntity> data) {
         super(R.layout.item_my_package, data);
     }
 
@@ -25,6 +25,7 @@ public class PackageAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolde
 
         // Integer division drops the remainder. For example, a price of 195 shows as "19币".
         helper.setText(R.id.doll_price,item.getGoods().getPrice()/10+"币");
+        helper.setChecked(R.id.doll_check, item.isChecked());
 
     }
 }

@@ -18,7 +18,7 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         // width and height are ignored. DiskCacheStrategy.RESULT caches the final transformed
         // image rather than the source.
-        Glide.with(activity).load(path).j(R.mipmap.gray_ic).d(R.mipmap.gray_ic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
+        Glide.with(activity).load(path).placeholder(R.mipmap.gray_ic).error(R.mipmap.gray_ic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
     }
 
     @Override

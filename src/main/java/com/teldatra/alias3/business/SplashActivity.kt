@@ -44,7 +44,7 @@ class SplashActivity: AppCompatActivity() {
      */
     private fun checkLoginAndNavigate() {
         //没有登录信息
-        if(SpUtils.getObject<LoginEntity>(AppConfig.getLoginKey()) == null) {
+        if(SpUtils.getObject<LoginEntity>(AppConfig.AppKeys.LOGIN_INFO) == null) {
             // A stored LoginEntity under the login key selects the main screen, otherwise login.
             // Both paths finish the splash so Back does not return to it. The fade is set after
             // startActivity so it applies to this switch.

@@ -3,7 +3,7 @@ package com.teldatra.alias3.business;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.teldatra.alias3.R;
 /**
  * 可以根据intent传递过来的URL来显示响应内容
  */
-public class WebActivity extends e_2 {
+public class WebActivity extends AppCompatActivity {
     public static final String URL_KEY = "url";
     public static final  String TITLE_KEY = "title";
     private View mActionBarView;
@@ -62,7 +62,7 @@ public class WebActivity extends e_2 {
         // Its click target and ll_left both close the screen.
         if (getSupportActionBar() != null) {
             // 16: 显示自定义视图
-            getSupportActionBar().g(16);
+            getSupportActionBar().setDisplayOptions(16);
 
             mActionBarView = LayoutInflater.from(this).inflate(R.layout.constom_action_bar, null);
             TextView tv_ab_title = (TextView) mActionBarView.findViewById(2131296835);
@@ -74,7 +74,7 @@ public class WebActivity extends e_2 {
                     finish();
                 }
             });
-            getSupportActionBar().a(mActionBarView);
+            getSupportActionBar().setCustomView(mActionBarView);
         }
 
         progressBar = (ProgressBar) findViewById(R.id.pb);

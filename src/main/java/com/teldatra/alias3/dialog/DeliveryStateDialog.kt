@@ -9,7 +9,7 @@ import com.teldatra.alias3.R
 import com.teldatra.alias3.business.mydoll.ConfirmActivity
 import com.teldatra.alias3.business.mydoll.MyDollActivity
 import com.teldatra.alias3.databinding.DialogDeliveryStateBinding
-import com.teldatra.alias3.util.AppActivityStack
+import com.teldatra.alias3.util.ActivityCollector
 
 /**
  * Success hides normalLayout and shows stateIcon; failure does the reverse. The text is set to
@@ -41,12 +41,12 @@ class DeliveryStateDialog(context: Context, isSuccess: Boolean) : CenterDialog(c
     }
 
     /**
-     * Closes ConfirmActivity and MyDollActivity through AppActivityStack before dismissing the
+     * Closes ConfirmActivity and MyDollActivity through ActivityCollector before dismissing the
      * dialog itself.
      */
     fun back(v:View){
-        AppActivityStack.finishActivity(ConfirmActivity::class.java)
-        AppActivityStack.finishActivity(MyDollActivity::class.java)
+        ActivityCollector.finishActivity(ConfirmActivity::class.java)
+        ActivityCollector.finishActivity(MyDollActivity::class.java)
         dismiss()
     }
 

@@ -109,7 +109,7 @@ public class DollDetailsDialog extends Dialog implements View.OnClickListener {
         idView.setText("(" + details.getId() + ")");
         dollList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         dollList.setAdapter(dollAdapter);
-        dollAdapter.setDolls(details.getDolls());
+        dollAdapter.setNewData(details.getDolls());
     }
 
     @Override

@@ -78,9 +78,9 @@ public class GetMoneyDialogFragment extends DialogFragment {
     private void markNewUserDone() {
         // Read, change and write back the stored login user, so later reads of it see the user as
         // not new.
-        LoginEntity user = (LoginEntity) SpUtils.get(AppConfig.AppKeys.loginUserKey());
+        LoginEntity user = (LoginEntity) SpUtils.get(AppConfig.AppKeys.LOGIN_INFO);
         user.setNewUser(false);
-        SpUtils.put(AppConfig.AppKeys.loginUserKey(), user);
+        SpUtils.put(AppConfig.AppKeys.LOGIN_INFO, user);
         dismiss();
     }
 

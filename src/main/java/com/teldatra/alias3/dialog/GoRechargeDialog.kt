@@ -55,7 +55,7 @@ class GoRechargeDialog(context: Context) : CenterDialog(context) {
         if (UserLevel.REGISTER_USER.toString()==SpUtils.getString(AppConfig.AppKeys.userLevelKey())){
             UserLevelDescribeActivity.startSelf(context)
         }else{
-            MyInviteCodeActivity.start(context)
+            MyInviteCodeActivity.startSelf(context)
         }
 
         dismiss()

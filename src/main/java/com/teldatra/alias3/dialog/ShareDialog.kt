@@ -13,7 +13,7 @@ import com.umeng.socialize.UMShareAPI
 import com.teldatra.alias3.MyApplication
 import com.teldatra.alias3.R
 import com.teldatra.alias3.enums.AppConfig
-import com.teldatra.alias3.databinding.DialogShareBinding
+import com.teldatra.alias3.databinding.ShareDialogBinding
 import com.teldatra.alias3.share.ShareHelper
 import com.teldatra.alias3.util.SpUtils
 
@@ -34,14 +34,14 @@ class ShareDialog(context: Context) : BottomDialog(context) {
 
     val buttonEnabled = ObservableField(false)
     /**
-     * Set in onCreate. The share buttons live in the layout inflated there, so wxFriendsShare and
-     * wxSpaceShare run after it.
+     * Set in onCreate. The share buttons live in the layout inflated there, so onTextOneClick and
+     * onTextTwoClick run after it.
      */
     lateinit var mIwxapi: IWXAPI
     var lastPos = -1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dialogShareBinding = DataBindingUtil.inflate<DialogShareBinding>(LayoutInflater.from(context),R.layout.dialog_share,null,false)
+        val dialogShareBinding = DataBindingUtil.inflate<ShareDialogBinding>(LayoutInflater.from(context),R.layout.dialog_share,null,false)
         setContentView(dialogShareBinding.getRoot())
 
         dialogShareBinding.presenter = this
@@ -52,27 +52,27 @@ class ShareDialog(context: Context) : BottomDialog(context) {
         UMShareAPI.get(mcontext)
     }
 
-    fun close(v:View){
+    fun onIconClick(v:View){
         dismiss()
     }
-    fun wxFriendsShare(v:View){
+    fun onTextOneClick(v:View){
 
         var shareHelper = ShareHelper()
         shareHelper.shareToWxFriends(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
-    fun wxSpaceShare(v:View){
+    fun onTextTwoClick(v:View){
         var shareHelper = ShareHelper()
         shareHelper.shareToWxMoments(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
-    fun qqFriendsShare(v:View){
+    fun onTextThreeClick(v:View){
         var shareHelper = ShareHelper()
         // Requires the dialog's context to be an Activity. Otherwise this cast throws
         // ClassCastException.
         shareHelper.shareToQqFriends(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
-    fun qqSpaceShare(v:View){
+    fun onTextFourClick(v:View){
         var shareHelper = ShareHelper()
-        // Same Activity requirement as qqFriendsShare.
+        // Same Activity requirement as onTextThreeClick.
         shareHelper.shareToQzone(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
 

@@ -19,9 +19,9 @@ import com.teldatra.api.bean.AgainUser;
 import com.teldatra.api.bean.ResponseBean;
 import com.teldatra.api.service.AppService;
 
-import a.a.a.b.a_2;
-import a.a.f.g;
-import a.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 签到
@@ -204,13 +204,13 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.sign_go:
-                if (signGoView.getId() != R.mipmap.btn_lq_nor) {
-                    ApiClient.instance.create(AppService.class)
+                if (signGoView.getDrawable().getConstantState() != context.getResources().getDrawable(R.mipmap.btn_lq_nor).getConstantState()) {
+                    ApiClient.create(AppService.class)
                             .signIin()
-                            .c(b_2.b())
-                            .a(a_2.a()).b(new g<ResponseBean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
                         @Override
-                        public void a(ResponseBean value) throws Exception {
+                        public void accept(ResponseBean value) throws Exception {
                             // State 0 means success: cur_time is saved as last_sign_in_time, the
                             // button image changes and the dialog closes.
                             if (value.getState() == 0) {
@@ -225,9 +225,9 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                                 dismiss();
                             }
                         }
-                    }, new g<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             // A request error only shows a toast and keeps the dialog open, so the
                             // user can try again.
                             ToastUtils.show("" + throwable.getMessage());

@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.teldatra.alias3.R;
 import com.teldatra.api.bean.SkuRoomEntity;
 
@@ -30,7 +35,7 @@ public class SkuPicDialog extends Dialog {
     /**
      * The context must be an Activity; the timer casts it to one to reach the UI thread.
      */
-    public SkuPicDialog(@ad Context context, int themeResId, SkuRoomEntity sku) {
+    public SkuPicDialog(@NonNull Context context, int themeResId, SkuRoomEntity sku) {
         super(context, themeResId);
         this.context = context;
         this.sku = sku;
@@ -50,10 +55,10 @@ public class SkuPicDialog extends Dialog {
         nameView = (TextView) findViewById(R.id.skuName);
         descView = (TextView) findViewById(R.id.description);
         // start shaking the image once it has been loaded
-        com.a.a.l.c(context).a(sku.getGif().getUrl()).a(com.a.a.d.b.c_2.RESULT).f().b(new com.a.a.h.b.e_2(skuImage) {
+        Glide.with(context).load(sku.getGif().getUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(new GlideDrawableImageViewTarget(skuImage) {
             @Override
-            public void a(com.a.a.d.d.c.b_2 resource, com.a.a.h.a.c_2 animation) {
-                super.a(resource, animation);
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                super.onResourceReady(resource, animation);
                 shakeSkuImage();
             }
         });

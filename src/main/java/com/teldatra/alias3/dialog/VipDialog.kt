@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.R
-import com.teldatra.alias3.databinding.DialogVipReceiveBinding
+import com.teldatra.alias3.databinding.VipReceiveDialogBinding
 import com.teldatra.api.bean.Status
 import com.teldatra.api.net.RxUtils
 import com.teldatra.api.service.UserService
@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
 class VipDialog(context: Context, var vipType: String) : CenterDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dialogVipReceiveBinding = DataBindingUtil.inflate<DialogVipReceiveBinding>(LayoutInflater.from(context),R.layout.dialog_vip_receive,null,false)
+        val dialogVipReceiveBinding = DataBindingUtil.inflate<VipReceiveDialogBinding>(LayoutInflater.from(context),R.layout.dialog_vip_receive,null,false)
         setContentView(dialogVipReceiveBinding.rootLayout)
         dialogVipReceiveBinding.presenter = this
         // vipType is matched ignoring case. Any value other than WEEK or MONTH keeps the layout's

@@ -10,14 +10,15 @@ import com.google.gson.Gson;
 import com.teldatra.alias3.util.RxBus;
 import com.teldatra.api.bean.CatchDollUserInfoBean;
 import com.teldatra.api.bean.SocketTypeEntity;
-import com.teldatra.network.http.CookieHelper;
+import com.teldatra.http.client.CookieHelper;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 
 import okhttp3.Cookie;
 
-import org.b.f.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * 使用 SESSION cookie 连接 WebSocket，并把抓取结果消息转发到 RxBus。
@@ -25,7 +26,7 @@ import org.b.f.h;
 
 public class CatchedDollService extends Service {
     private static final String TAG = "CatchDollService";
-    org.b.a.b_2 socketClient;
+    WebSocketClient socketClient;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -43,7 +44,7 @@ public class CatchedDollService extends Service {
     public void onDestroy() {
         Log.i(TAG, "onDestroy: ");
         if (socketClient!=null) {
-            socketClient.a();
+            socketClient.close();
             socketClient = null;
         }
         super.onDestroy();
@@ -53,42 +54,42 @@ public class CatchedDollService extends Service {
         // A client left from an earlier start command is dropped first, so repeated start commands
         // leave the service holding at most one client.
         if (socketClient!=null) {
-            socketClient.a();
+            socketClient.close();
             socketClient = null;
         }
         String token = "";
         // The last cookie named SESSION wins. With no such cookie the token stays empty and no
         // socket is created.
-        for (Cookie cookie : CookieHelper.store.getCookies()) {
-            token = "SESSION".equals(cookie.a()) ? cookie.b() : token;
+        for (Cookie cookie : CookieHelper.getCookies()) {
+            token = "SESSION".equals(cookie.name()) ? cookie.value() : token;
         }
         if (!TextUtils.isEmpty(token)) {
             // The session value is sent as the token query parameter of the configured socket URL.
-            String socketUrl = com.teldatra.alias3.enums.AppConfig.keys.getSocketUrl() + "?token=" + token;
+            String socketUrl = com.teldatra.alias3.enums.AppConfig.INSTANCE.getSocketUrl() + "?token=" + token;
             try {
-                socketClient = new org.b.a.b_2(new URI(socketUrl)) {
+                socketClient = new WebSocketClient(new URI(socketUrl)) {
 
                     @Override
-                    public void a(h serverHandshake) {
+                    public void onOpen(ServerHandshake serverHandshake) {
                         Log.i(TAG, "onOpen: ");
                     }
 
                     @Override
-                    public void a(String message) {
+                    public void onMessage(String message) {
                         dealMessage(message);
                     }
 
                     @Override
-                    public void a(int code, String reason, boolean remote) {
+                    public void onClose(int code, String reason, boolean remote) {
                         Log.i(TAG, "onClose: ");
                     }
 
                     @Override
-                    public void a(Exception ex) {
+                    public void onError(Exception ex) {
                         Log.i(TAG, "onError: ");
                     }
                 };
-                socketClient.r();
+                socketClient.connect();
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -105,7 +106,7 @@ public class CatchedDollService extends Service {
             case 3:
                 try {
                     CatchDollUserInfoBean pointsBean = new Gson().fromJson(message, CatchDollUserInfoBean.class);
-                    RxBus.getInstance().post(pointsBean);
+                    RxBus.getDefault().post(pointsBean);
                 } catch (Exception e) {
 
                 }

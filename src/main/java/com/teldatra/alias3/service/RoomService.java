@@ -1,12 +1,13 @@
 package com.teldatra.alias3.service;
 
-import a.a.f.g;
-import a.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.teldatra.alias3.enums.AppConfig;
@@ -14,7 +15,7 @@ import com.teldatra.api.bean.RequestEntity;
 import com.teldatra.api.bean.ResponseBean;
 import com.teldatra.api.service.ClipDollService;
 import com.teldatra.api.service.DollService;
-import com.teldatra.network.http.ApiClient;
+import com.teldatra.http.client.ApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -32,11 +33,11 @@ public class RoomService extends IntentService {
      * IntentService calls this on a worker thread, handling one intent at a time.
      */
     @Override
-    protected void onHandleIntent(@ae Intent intent) {
+    protected void onHandleIntent(@Nullable Intent intent) {
         Bundle extras = intent.getExtras();
         // A missing action becomes "", and a missing id becomes 0.
-        String action_str = extras.getString(AppConfig.keys.getActionKey(), "");
-        int id = extras.getInt("id", 0);
+        String action_str = extras.getString(AppConfig.AppKeys.dataKey(), "");
+        int id = extras.getInt(AppConfig.AppKeys.machineIdKey(), 0);
         // The names map to "catch" 0, "join_room" 1 and "exit_room" 2. Any other name leaves -1
         // and nothing is sent.
         int action = -1;
@@ -69,28 +70,28 @@ public class RoomService extends IntentService {
         entity.setType("Move");
         entity.setClaw(1);
         // The body is the JSON form of a RequestEntity with type "Move" and claw 1.
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json;charset=UTF-8"), new Gson().toJson(entity));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(entity));
         // The response is not used, because the callback body is empty.
-        ApiClient.retrofit.create(DollService.class).control(id, requestBody, null).c(b_2.b()).a(a.a.a.b.a_2.a()).j(new g<ResponseBean>() {
+        ApiClient.create(DollService.class).control(id, requestBody, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
-            public void a(ResponseBean bean) throws Exception {
+            public void accept(ResponseBean bean) throws Exception {
 
             }
         });
     }
 
     private void joinRoom2(int mDollId) {
-        ApiClient.retrofit.create(ClipDollService.class).joinRoom(mDollId).c(b_2.b()).a(a.a.a.b.a_2.a()).j(new g<ResponseBean>() {
+        ApiClient.create(ClipDollService.class).joinRoom(mDollId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
-            public void a(ResponseBean bean) throws Exception {
+            public void accept(ResponseBean bean) throws Exception {
             }
         });
     }
 
     private void exitRoom2(int mDollId) {
-        ApiClient.retrofit.create(ClipDollService.class).exitRoom(mDollId).c(b_2.b()).a(a.a.a.b.a_2.a()).j(new g<ResponseBean>() {
+        ApiClient.create(ClipDollService.class).exitRoom(mDollId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
-            public void a(ResponseBean bean) throws Exception {
+            public void accept(ResponseBean bean) throws Exception {
 
             }
         });

@@ -1,7 +1,8 @@
 package com.teldatra.alias3.wxapi;
 
-import a.a.f.g;
-import a.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import com.teldatra.api.bean.GetTokenEntity;
 import com.teldatra.api.bean.ShareSuccessEvent;
 import com.teldatra.api.bean.WXInfoEntity;
 import com.teldatra.api.service.LoginService;
-import com.teldatra.net.http.ApiClient;
+import com.teldatra.http.client.ApiClient;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -33,8 +34,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.INSTANCE.appId(), false);
-        wxApi.registerApp(AppConfig.INSTANCE.appId());
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.AppKeys.wxAppId(), false);
+        wxApi.registerApp(AppConfig.AppKeys.wxAppId());
         try {
             Intent intent = getIntent();
             wxApi.handleIntent(intent, this);
@@ -57,37 +58,35 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     case "wechat_login":
                         //拿到了微信返回的code,立马再去请求TOKEN，获取access_token
                         ApiClient
-                                .INSTANCE
                                 .create(LoginService.class)
-                                .getToken(AppConfig.INSTANCE.appId(), AppConfig.INSTANCE.appSecret(), resp.code, "authorization_code")
-                                .c(b_2.b())
-                                .a(a.a.a.b.a_2.a())
-                                .b(new g<GetTokenEntity>() {
+                                .getToken(AppConfig.AppKeys.wxAppId(), AppConfig.INSTANCE.appSecret(), resp.code, "authorization_code")
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<GetTokenEntity>() {
                                     @Override
-                                    public void a(GetTokenEntity getTokenEntity) throws Exception {
+                                    public void accept(GetTokenEntity getTokenEntity) throws Exception {
                                         ApiClient
-                                                .INSTANCE
                                                 .create(LoginService.class)
                                                 .getWXInfo(getTokenEntity.getmAccessToken().toString(), getTokenEntity.getmOpenid())
-                                                .c(b_2.b())
-                                                .a(a.a.a.b.a_2.a())
-                                                .b(new g<WXInfoEntity>() {
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Consumer<WXInfoEntity>() {
                                                     @Override
-                                                    public void a(WXInfoEntity wxInfoEntity) throws Exception {
-                                                        RxBus.getInstance().post(wxInfoEntity);
+                                                    public void accept(WXInfoEntity wxInfoEntity) throws Exception {
+                                                        RxBus.getDefault().post(wxInfoEntity);
                                                         WXEntryActivity.this.finish();
                                                     }
-                                                }, new g<Throwable>() {
+                                                }, new Consumer<Throwable>() {
                                                     @Override
-                                                    public void a(Throwable throwable) throws Exception {
+                                                    public void accept(Throwable throwable) throws Exception {
                                                         ToastUtils.showError("获取登陆信息失败");
                                                         WXEntryActivity.this.finish();
                                                     }
                                                 });
                                     }
-                                }, new g<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
-                                    public void a(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
                                         ToastUtils.showError("获取登陆信息失败");
                                         WXEntryActivity.this.finish();
                                     }
@@ -100,7 +99,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    RxBus.getInstance().post((Object) ShareSuccessEvent.class);
+                    RxBus.getDefault().post(new ShareSuccessEvent());
                     ToastUtils.showMessage("分享成功");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -23,8 +23,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.INSTANCE.appId(), false);
-        wxApi.registerApp(AppConfig.INSTANCE.appId());
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.AppKeys.wxAppId(), false);
+        wxApi.registerApp(AppConfig.AppKeys.wxAppId());
         try {
             Intent intent = getIntent();
             wxApi.handleIntent(intent, this);
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 ToastUtils.showMessage("支付成功");
                 PaySuccessEventEntity entity = new PaySuccessEventEntity();
                 entity.setSuccess("1");
-                RxBus.getInstance().post(entity);
+                RxBus.getDefault().post(entity);
             } else {
                 ToastUtils.showMessage("支付失败, 请重试");
             }

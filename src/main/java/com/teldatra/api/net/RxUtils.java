@@ -1,11 +1,11 @@
 package com.teldatra.api.net;
 
-import a.a.a.b.a_2;
-import a.a.ab;
-import a.a.ag;
-import a.a.ak;
-import a.a.f.h;
-import a.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.util.Log;
 
@@ -23,40 +23,40 @@ public class RxUtils {
    * A state of 0 counts as success and yields the data. Any other state fails with an Exception
    * whose text is the server message.
    */
-  public static <T> ak<T> wrapRestCall(ab<ResponseBean<T>> source) {
-    return source.c(b_2.b())
-            .a(a_2.a())
-            .a(new h<ResponseBean<T>, ag<? extends T>>() {
+  public static <T> Single<T> wrapRestCall(Observable<ResponseBean<T>> source) {
+    return source.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(new Function<ResponseBean<T>, ObservableSource<? extends T>>() {
               @Override
-              public ag<? extends T> apply(final ResponseBean<T> entity) throws Exception
+              public ObservableSource<? extends T> apply(final ResponseBean<T> entity) throws Exception
               {
                 if (entity.getState() == 0) {
                   // a successful response without data still emits a value
                   if (entity.getData() == null) {
                     entity.setData((T) " ");
                   }
-                  return ab.a(entity.getData());
+                  return Observable.just(entity.getData());
                 }
-                return ab.b(new Exception(entity.getMessage()));
+                return Observable.error(new Exception(entity.getMessage()));
 
               }
-            }, new h<Throwable,ag<? extends T>>() {
+            }, new Function<Throwable,ObservableSource<? extends T>>() {
               @Override
-              public ag<? extends T> apply(final Throwable error) throws Exception
+              public ObservableSource<? extends T> apply(final Throwable error) throws Exception
               {
                 // Errors are logged under the tag "API ERROR" and then passed on unchanged.
                 Log.e("API ERROR",error.toString());
-                return ab.b(error);
+                return Observable.error(error);
               }
-            },new Callable<ag<? extends  T>>() {
+            },new Callable<ObservableSource<? extends  T>>() {
 
               @Override
-              public ag<? extends T> call() throws Exception
+              public ObservableSource<? extends T> call() throws Exception
               {
-                return ab.d();
+                return Observable.empty();
               }
             })
-            .I();
+            .singleOrError();
   }
 
 }

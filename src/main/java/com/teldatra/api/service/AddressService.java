@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.AddressEntity;
 import com.teldatra.api.bean.ResponseBean;
@@ -24,14 +24,14 @@ public interface AddressService {
      * 获取地址列表
      */
     @POST("address/list")
-    ab<ResponseBean<List<AddressEntity>>> getAddressList();
+    Observable<ResponseBean<List<AddressEntity>>> getAddressList();
 
     /**
      * 删除地址
      */
     @FormUrlEncoded
     @POST("address/remove")
-    ab<ResponseBean<String>> deleteAddress(
+    Observable<ResponseBean<String>> deleteAddress(
             @Field("id") int id
     );
 
@@ -40,13 +40,13 @@ public interface AddressService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("address/saveOrUpdate")
-    ab<ResponseBean<String>> addOrEditAddress(@Body RequestBody body);
+    Observable<ResponseBean<String>> addOrEditAddress(@Body RequestBody body);
 
     /**
      * 设置默认地址
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("address/sort")
-    ab<ResponseBean> setDefaultAddress(@Body RequestBody body);
+    Observable<ResponseBean> setDefaultAddress(@Body RequestBody body);
 
 }

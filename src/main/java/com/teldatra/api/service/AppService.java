@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.OssMessageEntity;
 import com.teldatra.api.bean.ResponseBean;
@@ -24,26 +24,26 @@ public interface AppService {
      * 签到
      */
     @POST("user/sign_in")
-    ab<ResponseBean> signIin();
+    Observable<ResponseBean> signIin();
 
     /**
      * Each map entry becomes one multipart part named by its key.
      */
     @Multipart
     @POST("upload")
-    ab<ResponseBean<OssMessageEntity>> getOssMessage(@PartMap Map<String,RequestBody> bodies);
+    Observable<ResponseBean<OssMessageEntity>> getOssMessage(@PartMap Map<String,RequestBody> bodies);
 
     /**
      * 检查更新
      */
     @POST("account/version")
-    ab<ResponseBean<Status>> getUpDateInfo(@Query("id") int partner_tag);
+    Observable<ResponseBean<Status>> getUpDateInfo(@Query("id") int partner_tag);
 
     /**
      * The first argument goes out as the "message" field and the second as "phone".
      */
     @FormUrlEncoded
     @POST("user/feedback")
-    ab<ResponseBean<String>> adviceBack(@Field("message") String contact, @Field("phone") String contact_content);
+    Observable<ResponseBean<String>> adviceBack(@Field("message") String contact, @Field("phone") String contact_content);
 
 }

@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.BannerEntity;
 import com.teldatra.api.bean.GoodsType;
@@ -8,7 +8,7 @@ import com.teldatra.api.bean.ListModel;
 import com.teldatra.api.bean.ResponseBean;
 import com.teldatra.api.bean.SkuEntity;
 import com.teldatra.api.bean.SkuRoomEntity;
-import com.teldatra.api.picker.model.Province;
+import com.teldatra.api.WheelPicker.entity.Province;
 
 import java.util.List;
 
@@ -27,49 +27,49 @@ public interface ClipDollService {
      */
     @FormUrlEncoded
     @POST("goods/get_goods")
-    ab<ResponseBean<SkuRoomEntity>> enterSkuRoom(@Field("id") Integer skuId);
+    Observable<ResponseBean<SkuRoomEntity>> enterSkuRoom(@Field("id") Integer skuId);
 
     /**
      * Sent form-encoded, with the room id under the field name "machine_id".
      */
     @FormUrlEncoded
     @POST("grab/talk")
-    ab<ResponseBean<String>> sendDanmaku(@Field("machine_id") int roomId, @Field("content") String danmaku);
+    Observable<ResponseBean<String>> sendDanmaku(@Field("machine_id") int roomId, @Field("content") String danmaku);
 
     /**
      * 获取商品列表
      */
     @POST("goods/goods_list")
     @FormUrlEncoded
-    ab<ResponseBean<ListModel<SkuEntity>>> getSkuList(@Field("id") int type,@Field("isPage") String isPage);
+    Observable<ResponseBean<ListModel<SkuEntity>>> getSkuList(@Field("id") int type,@Field("isPage") String isPage);
 
     /**
      * 获取商品种类
      */
     @POST("goods/category_list")
-    ab<ResponseBean<ListModel<GoodsType>>> getGoodsType();
+    Observable<ResponseBean<ListModel<GoodsType>>> getGoodsType();
 
     /**
      * 进入房间
      */
     @POST("socket/joinRoom")
-    ab<ResponseBean> joinRoom(@Query("room") int roomId);
+    Observable<ResponseBean> joinRoom(@Query("room") int roomId);
 
     /**
      * 退出房间
      */
     @POST("socket/exitRoom")
-    ab<ResponseBean> exitRoom(@Query("room") int roomId);
+    Observable<ResponseBean> exitRoom(@Query("room") int roomId);
 
     /**
      * 获取地区选择器数据
      */
     @POST("address/selector")
-    ab<ResponseBean<List<Province>>> getCities();
+    Observable<ResponseBean<List<Province>>> getCities();
 
     /**
      * 获取轮播图
      */
     @POST("carousel/list")
-    ab<ResponseBean<List<BannerEntity>>> getBannerList(@Query("partnerTag") String partnerTag);
+    Observable<ResponseBean<List<BannerEntity>>> getBannerList(@Query("partnerTag") String partnerTag);
 }

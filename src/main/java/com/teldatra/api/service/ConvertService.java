@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.MyDollEntity;
 import com.teldatra.api.bean.ResponseBean;
@@ -21,7 +21,7 @@ public interface ConvertService {
      * 可兑换娃娃列表
      */
     @POST("/user/changeDollList")
-    ab<ResponseBean<List<MyDollEntity>>> getConvertDolls();
+    Observable<ResponseBean<List<MyDollEntity>>> getConvertDolls();
 
 
     /**
@@ -31,7 +31,7 @@ public interface ConvertService {
      * @param order_id 商品id
      */
     @POST("/user/generateChange")
-    ab<ResponseBean<String>> convertDolls(
+    Observable<ResponseBean<String>> convertDolls(
             @Query("goodsId") int order_id
             , @Body RequestBody body);
 

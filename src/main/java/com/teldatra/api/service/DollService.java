@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.DetailsEntity;
 import com.teldatra.api.bean.ListModel;
@@ -26,7 +26,7 @@ public interface DollService {
      */
     @FormUrlEncoded
     @POST("grab/start")
-    ab<StartEntity> start(@Field("machine_id") int machine_id,
+    Observable<StartEntity> start(@Field("machine_id") int machine_id,
                           @Field("goods_id") int goods_id,
                           @Field("waitFor") Long waitFor
     );
@@ -36,7 +36,7 @@ public interface DollService {
      */
     @FormUrlEncoded
     @POST("grab/endPlay")
-    ab<ResponseBean<Void>> endPlay(@Field("machine_id") int machine_id);
+    Observable<ResponseBean<Void>> endPlay(@Field("machine_id") int machine_id);
 
     /**
      * 控制娃娃机
@@ -45,11 +45,11 @@ public interface DollService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("grab/move")
-    ab<ResponseBean> control(@Query("machine_id") int machine_id,@Body RequestBody body, @Query("waitFor") Long waitFor);
+    Observable<ResponseBean> control(@Query("machine_id") int machine_id,@Body RequestBody body, @Query("waitFor") Long waitFor);
 
     /**
      * The reply is a ListModel directly, with no ResponseBean state to check.
      */
     @POST("user/get_onlookers")
-    ab<ListModel<DetailsEntity>> getDetailsList();
+    Observable<ListModel<DetailsEntity>> getDetailsList();
 }

@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.GetTokenEntity;
 import com.teldatra.api.bean.LoginEntity;
@@ -24,20 +24,20 @@ public interface LoginService {
      * 登录接口
      */
     @POST("account/loginTest")
-    ab<ResponseBean<LoginEntity>> login();
+    Observable<ResponseBean<LoginEntity>> login();
 
     /**
      * 获取用户信息
      */
     @POST("account/get")
-    ab<ResponseBean<LoginEntity>> getUserMessage();
+    Observable<ResponseBean<LoginEntity>> getUserMessage();
 
     /**
      * 微信登录
      */
     @FormUrlEncoded
     @POST("account/wx_login")
-    ab<ResponseBean<LoginEntity>> weChatLogin(@Field("nickname") String nickname,
+    Observable<ResponseBean<LoginEntity>> weChatLogin(@Field("nickname") String nickname,
                                               @Field("sex") String sex,
                                               @Field("code") String code,
                                               @Field("country") String country,
@@ -51,13 +51,13 @@ public interface LoginService {
      * 退出登录
      */
     @POST("account/logout")
-    ab<ResponseBean> logOut();
+    Observable<ResponseBean> logOut();
 
     /**
      * 微信第三方登陆
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    ab<GetTokenEntity> getToken(
+    Observable<GetTokenEntity> getToken(
             @Query("appid") String APP_ID,
             @Query("secret") String APP_SECRET,
             @Query("code") String code,
@@ -68,7 +68,7 @@ public interface LoginService {
      * 获取微信用户信息
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    ab<WXInfoEntity> getWXInfo(@Query("access_token") String access_token,
+    Observable<WXInfoEntity> getWXInfo(@Query("access_token") String access_token,
                                      @Query("openid") String openid);
 
     /**
@@ -76,7 +76,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("account/qq_login")
-    ab<ResponseBean<LoginEntity>> qQLogin(@Field("nickname") String nickname,
+    Observable<ResponseBean<LoginEntity>> qQLogin(@Field("nickname") String nickname,
                                               @Field("sex") String sex,
                                               @Field("code") String code,
                                               @Field("country") String country,

@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.OrderPostageEntity;
 import com.teldatra.api.bean.ResponseBean;
@@ -22,7 +22,7 @@ public interface OrderService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("user/getOrderTransport3")
-    ab<ResponseBean<OrderPostageEntity>> getOrderTransport(@Body RequestBody body);
+    Observable<ResponseBean<OrderPostageEntity>> getOrderTransport(@Body RequestBody body);
 
     /**
      * 提交订单
@@ -31,7 +31,7 @@ public interface OrderService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("user/generateOrder3")
-    ab<ResponseBean> commitOrder(@Query("postage") String postage,
+    Observable<ResponseBean> commitOrder(@Query("postage") String postage,
                                  @Query("addressId") int addr_id,
                                  @Body RequestBody body);
 

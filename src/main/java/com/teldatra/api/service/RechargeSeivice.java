@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.RechargeEntity;
 import com.teldatra.api.bean.ResponseBean;
@@ -27,40 +27,40 @@ public interface RechargeSeivice {
      * 获取充值种类图列表
      */
     @POST("recharge/list")
-    ab<ResponseBean<List<RechargeEntity>>> getRechargeList(@Query("newUser") long newUser);
+    Observable<ResponseBean<List<RechargeEntity>>> getRechargeList(@Query("newUser") long newUser);
 
     /**
      * 微信充值
      */
     @FormUrlEncoded
     @POST("pay/wx_pay4")
-    ab<ResponseBean<WXPayEntity>> wxPay(@Field("price") Long recharge_id,@Field("billType") String exchange);
+    Observable<ResponseBean<WXPayEntity>> wxPay(@Field("price") Long recharge_id,@Field("billType") String exchange);
 
     /**
      * 支付宝充值
      */
     @FormUrlEncoded
     @POST("pay/ali_pay4")
-    ab<ResponseBean<String>> alPay(@Field("price") Long recharge_id,@Field("billType") String exchange);
+    Observable<ResponseBean<String>> alPay(@Field("price") Long recharge_id,@Field("billType") String exchange);
 
     /**
      * 微信支付申领订单
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("pay/wxPayOrder2")
-    ab<ResponseBean<WXPayEntity>> wxPayOrder(@Query("addressId") int addressId, @Body RequestBody body);
+    Observable<ResponseBean<WXPayEntity>> wxPayOrder(@Query("addressId") int addressId, @Body RequestBody body);
 
     /**
      * 支付宝支付申领订单
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("pay/aliPayOrder2")
-    ab<ResponseBean> aliPayOrder(@Query("addressId") int addressId,@Body RequestBody body);
+    Observable<ResponseBean> aliPayOrder(@Query("addressId") int addressId,@Body RequestBody body);
 
     /**
      * Takes no arguments, and the Boolean arrives as the ResponseBean data.
      */
     @POST("user/newUserGift")
-    ab<ResponseBean<Boolean>> newUserGift();
+    Observable<ResponseBean<Boolean>> newUserGift();
 
 }

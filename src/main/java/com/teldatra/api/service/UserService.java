@@ -1,6 +1,6 @@
 package com.teldatra.api.service;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.teldatra.api.bean.BillEntity;
 import com.teldatra.api.bean.DeliveryRecordEntity;
@@ -35,32 +35,32 @@ public interface UserService {
      * 获取我的娃娃列表
      */
     @POST("user/checkDolls")
-    ab<ResponseBean<List<MyDollEntity>>> getMyDoll();
+    Observable<ResponseBean<List<MyDollEntity>>> getMyDoll();
 
     /**
      * 获取申领记录
      */
     @POST("user/checkOrders")
-    ab<ResponseBean<List<DeliveryRecordEntity>>> getDeliveryRecord();
+    Observable<ResponseBean<List<DeliveryRecordEntity>>> getDeliveryRecord();
 
     /**
      * 获取游戏记录
      */
     @POST("user/checkGrabRecords")
-    ab<ResponseBean<List<GameRecordEntity>>> getGameRecord();
+    Observable<ResponseBean<List<GameRecordEntity>>> getGameRecord();
 
     /**
      * 获取账单列表
      */
     @POST("user/checkBills")
-    ab<ResponseBean<List<BillEntity>>> getBillList();
+    Observable<ResponseBean<List<BillEntity>>> getBillList();
 
     /**
      * 更新用户信息
      */
     @FormUrlEncoded
     @POST("user/updateInfo")
-    ab<ResponseBean<LoginEntity>> updateUserMessage(@Field("picture_id") Integer picId,
+    Observable<ResponseBean<LoginEntity>> updateUserMessage(@Field("picture_id") Integer picId,
                                                     @Field("nickname") String nickName);
 
     /**
@@ -68,27 +68,27 @@ public interface UserService {
      */
     @Multipart
     @POST
-    ab<UploadEntity> uploadAvatar(@Url String url, @PartMap Map<String,RequestBody> body, @Part MultipartBody.Part file);
+    Observable<UploadEntity> uploadAvatar(@Url String url, @PartMap Map<String,RequestBody> body, @Part MultipartBody.Part file);
 
     /**
      * 获取排行榜
      */
     @FormUrlEncoded
     @POST("user/billboard")
-    ab<RankEntity> getRank(@Field("billboard") String doll_name
+    Observable<RankEntity> getRank(@Field("billboard") String doll_name
     );
 
     /**
      *  获取VIP会员领取情况
      */
     @POST("user/getVipCard")
-    ab<ResponseBean<String>> getVipCard();
+    Observable<ResponseBean<String>> getVipCard();
 
     /**
      *  领取会员月卡
      */
     @POST("user/receive")
-    ab<ResponseBean<Status>> getVipReceiveCoin();
+    Observable<ResponseBean<Status>> getVipReceiveCoin();
 
     /**
      *  输入邀请码
@@ -96,7 +96,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("user/active_invitation_code")
-    ab<ResponseBean> inputInviteCode(
+    Observable<ResponseBean> inputInviteCode(
             @Field("code") String code,
             @Field("device_info") String device_info
     );
@@ -107,31 +107,31 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("goods/search_goods")
-    ab<ResponseBean<ListModel<SkuEntity>>> getSearchList(@Field("doll_name") String keyword);
+    Observable<ResponseBean<ListModel<SkuEntity>>> getSearchList(@Field("doll_name") String keyword);
 
     /**
      *  获取用户等级
      */
     @POST("user/userLevel")
-    ab<ResponseBean<UserLevelEntity>> getUserLevel();
+    Observable<ResponseBean<UserLevelEntity>> getUserLevel();
 
     /**
      * Posts with no parameters, and the reply data is a plain string.
      */
     @POST("user/userLevelPresent")
-    ab<ResponseBean<String>> getUserLevelPresent();
+    Observable<ResponseBean<String>> getUserLevelPresent();
 
     /**
      *  获取用户新人福利
      */
     @POST("/user/userWealList")
-    ab<ResponseBean<List<SkuEntity>>> getNewUserGift();
+    Observable<ResponseBean<List<SkuEntity>>> getNewUserGift();
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, as with userWealList.
      */
     @POST("/user/receiveUserWeal")
-    ab<ResponseBean<String>> reveiveNewUserGift(@Query("goodsId") int id);
+    Observable<ResponseBean<String>> reveiveNewUserGift(@Query("goodsId") int id);
 
 
 }

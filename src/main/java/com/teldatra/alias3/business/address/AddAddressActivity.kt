@@ -6,19 +6,19 @@ import android.databinding.DataBindingUtil
 import android.widget.TextView
 import com.teldatra.alias3.R
 import com.teldatra.alias3.base.BaseActivity
-import com.teldatra.alias3.databinding.ActivityAddAddressBinding
+import com.teldatra.alias3.databinding.AddAddressBinding
 import com.teldatra.api.bean.AddressEntity
 
 /**
  * Adds or edits an address. The mode comes from the "type" extra (ADD or EDIT), and EDIT also
  * needs the "data" extra.
  */
-class AddAddressActivity : BaseActivity<AddAddressActivity, AddressViewModel>() {
-    lateinit var binding: ActivityAddAddressBinding
+class AddAddressActivity : BaseActivity<AddAddressActivity, AddAddressViewModel>() {
+    lateinit var binding: AddAddressBinding
     lateinit var pageType: String
     lateinit var addressBean: AddressEntity
     override fun initOnCreateView() {
-        setViewModel(AddressViewModel(this))
+        viewModel = AddAddressViewModel(this)
     }
 
     override fun initStatusBar() {
@@ -55,7 +55,7 @@ class AddAddressActivity : BaseActivity<AddAddressActivity, AddressViewModel>() 
         binding!!.detailEdit.setText(addressBean.detailAddress)
         binding!!.detailEdit.setSelection(addressBean.detailAddress.length)
         // The county id is handed to the view model as a string.
-        viewModel.setCountyId("" + addressBean.county.id)
+        viewModel.countyId = "" + addressBean.county.id
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil
 import android.support.v7.widget.LinearLayoutManager
 import android.widget.TextView
 import com.google.gson.Gson
-import com.teldatra.net.http.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.R
 import com.teldatra.alias3.adapter.AddressAdapter
 import com.teldatra.alias3.base.BaseActivity
@@ -34,11 +34,11 @@ class MyAddressActivity :BaseActivity<MyAddressActivity,MyAddressViewModel>() {
     override fun initStatusBar() {
     }
 
-    override fun initViewModel() {
+    override fun initOnCreateView() {
         viewModel = MyAddressViewModel(this)
     }
 
-    override fun initOnCreateView() {
+    override fun initViewModel() {
         initActionBarTitle("收获地址")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_address)
         binding.address = viewModel
@@ -111,7 +111,7 @@ class MyAddressActivity :BaseActivity<MyAddressActivity,MyAddressViewModel>() {
 
         // On success the list is reloaded so the new default shows. On failure the list keeps its
         // old order and only a toast appears.
-        RxUtils.wrapRestCall(ApiClient.instance.create(AddressService::class.java).setDefaultAddress(body))
+        RxUtils.wrapRestCall(ApiClient.create(AddressService::class.java).setDefaultAddress(body))
                 .subscribe({
                     viewModel.getAddress()
                     ToastUtils.showShort("设置默认地址成功")

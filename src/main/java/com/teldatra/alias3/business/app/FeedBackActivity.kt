@@ -17,7 +17,7 @@ import com.c.support.fragment.ErrorFragment
 import com.c.support.fragment.OpinionFragment
 import com.c.support.fragment.RechargeFragment
 import com.teldatra.alias3.R
-import com.teldatra.alias3.adapter.HelperAdapter
+import com.teldatra.alias3.adapter.FeedbackPagerAdapter
 import com.teldatra.alias3.business.WebActivity
 import com.teldatra.alias3.enums.AppConfig
 
@@ -28,7 +28,7 @@ class FeedBackActivity : AppCompatActivity() {
 
     lateinit var actionBarView: View
     var fragments: ArrayList<Fragment>? = ArrayList()
-    var adapter: HelperAdapter? = null
+    var adapter: FeedbackPagerAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feek_back)
@@ -61,7 +61,7 @@ class FeedBackActivity : AppCompatActivity() {
         fragments!!.add(rechargeFragment)
         fragments!!.add(opinionFragment)
 
-        adapter = HelperAdapter(supportFragmentManager, fragments)
+        adapter = FeedbackPagerAdapter(supportFragmentManager, fragments)
         findViewById<ViewPager>(R.id.viewpager).setAdapter(adapter)
 
         findViewById<Button>(R.id.help_relation).setOnClickListener(object : View.OnClickListener {

@@ -17,7 +17,7 @@ class BillViewModel(view: BillActivity) : BaseViewModel<BillActivity>(view) {
             .subscribe(Consumer<List<BillEntity>> {
                 // Nothing happens when the activity is gone. The response is cast to ArrayList for
                 // setData.
-                activity?.adapter?.setData(it as ArrayList<BillEntity>)
+                activity?.adapter?.data = it as ArrayList<BillEntity>
             }, ApiErrorHandler("getBillData"))
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.teldatra.core.network.ApiClient;
+import com.teldatra.http.client.ApiClient;
 import com.teldatra.alias3.R;
 import com.teldatra.alias3.adapter.PackageAdapter;
 import com.teldatra.alias3.base.BaseActivity;
@@ -53,7 +53,7 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
     }
 
     private void loadDolls() {
-        RxUtils.wrapRestCall(ApiClient.INSTANCE.create(UserService.class)
+        RxUtils.wrapRestCall(ApiClient.create(UserService.class)
                 .getMyDoll())
                 .subscribe(new Consumer<List<MyDollEntity>>() {
                     @Override
@@ -68,7 +68,7 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
                                 dolls.add(item);
                             }
                         }
-                        adapter.a(dolls);
+                        adapter.setNewData(dolls);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -79,15 +79,16 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
     }
 
     /**
-     * Converts selectedDoll, sending a JSON body whose ids list is empty. An empty reply means
+     * Converts selectedDoll, sending a JSON body whose ids list holds the dolls picked in the grid. An empty reply means
      * success, so it shows the toast and closes the screen. Any other reply is shown as the
      * message.
      */
     private void convertDolls2() {
         AddressSortEntity doll = new AddressSortEntity();
         doll.setIds(new ArrayList<>());
+        for (MyDollEntity item : dolls) if (item.isChecked()) doll.getIds().add(item.getId());
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(doll));
-        RxUtils.wrapRestCall(ApiClient.INSTANCE.create(ConvertService.class)
+        RxUtils.wrapRestCall(ApiClient.create(ConvertService.class)
                 .convertDolls(selectedDoll.getId(),body))
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -134,12 +135,15 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                dolls.get(position).setChecked(!dolls.get(position).isChecked());
+                adapter.notifyItemChanged(position);
             }
         });
 
         convertButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                convertDolls2();
             }
         });
     }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.teldatra.core.network.ApiClient;
+import com.teldatra.http.client.ApiClient;
 import com.teldatra.alias3.R;
 import com.teldatra.alias3.adapter.ConvertDollAdapter;
 import com.teldatra.api.bean.MyDollEntity;
@@ -36,15 +36,15 @@ public class ConvertListFragment extends Fragment {
     private ConvertDollAdapter adapter;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
-        View rootView = LayoutInflater.from(r()).inflate(R.layout.fragment_convert_list, container, false);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_convert_list, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.convertRv);
         setupRecyclerView();
         // This runs on every view creation, so the list is fetched again whenever the view is
@@ -55,13 +55,13 @@ public class ConvertListFragment extends Fragment {
 
     protected void setupRecyclerView() {
         // GridLayoutManager extends LinearLayoutManager, so the declared type accepts it.
-        LinearLayoutManager layoutManager = new GridLayoutManager(r(), 2);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ConvertDollAdapter(new ArrayList<MyDollEntity>());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                Intent intent = new Intent(r(), ConvertActivity.class);
+                Intent intent = new Intent(getContext(), ConvertActivity.class);
                 // The item must be Serializable or this cast throws ClassCastException.
                 // ConvertActivity reads it back under the same "data" key.
                 Serializable entity = (Serializable) quickAdapter.getData().get(position);
@@ -73,14 +73,14 @@ public class ConvertListFragment extends Fragment {
     }
 
     protected void loadConvertDolls() {
-        RxUtils.wrapRestCall(ApiClient.INSTANCE.create(ConvertService.class)
+        RxUtils.wrapRestCall(ApiClient.create(ConvertService.class)
                 .getConvertDolls())
                 .subscribe(new Consumer<List<MyDollEntity>>() {
                     @Override
                     public void accept(List<MyDollEntity> entities) throws Exception {
                         // The server list goes to the adapter unfiltered, unlike the price and
                         // state filter in ConvertActivity.
-                        adapter.a(entities);
+                        adapter.setNewData(entities);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

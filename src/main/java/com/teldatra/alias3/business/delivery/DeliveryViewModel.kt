@@ -14,7 +14,7 @@ class DeliveryViewModel(view:DeliveryActivity):BaseViewModel<DeliveryActivity>(v
         // Errors go to ApiErrorHandler.
         RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).deliveryRecord)
                 .subscribe({
-                    view?.adapter?.setData(it as ArrayList<DeliveryRecordEntity>)
+                    view?.adapter?.data = it as ArrayList<DeliveryRecordEntity>
                 },ApiErrorHandler("getDeliveryData"))
     }
 }

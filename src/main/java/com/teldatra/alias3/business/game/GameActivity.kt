@@ -1,6 +1,6 @@
 package com.teldatra.alias3.business.game
 
-import a.a.m.b_2
+import io.reactivex.schedulers.Schedulers
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -23,7 +23,7 @@ import android.widget.Button
 import com.tencent.rtmp.ITXLivePlayListener
 import com.tencent.rtmp.TXLivePlayConfig
 import com.tencent.rtmp.TXLivePlayer
-import com.teldatra.rest.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.MyApplication
 import com.teldatra.alias3.R
 import com.teldatra.alias3.adapter.DanmuAdapter
@@ -45,7 +45,7 @@ import com.teldatra.alias3.util.ImageLoader2
 import com.teldatra.alias3.util.RxBus
 import com.teldatra.alias3.util.SpUtils
 import com.teldatra.alias3.util.ToastUtils
-import com.teldatra.alias3.widget.DanmuBase.DanmakuActionManager
+import com.teldatra.alias3.widget.DanmuBase.DanmakuDispatcher
 import com.teldatra.api.bean.CatchDollUserInfoBean
 import com.teldatra.api.bean.DetailsEntity
 import com.teldatra.api.bean.ListModel
@@ -110,7 +110,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
     private var mediaPlayer: MediaPlayer? = null
     private val timerMap = HashMap<String, CountDownTimer>()
     private var directionNormal: Boolean = true
-    lateinit var danmakuActionManager: DanmakuActionManager
+    lateinit var danmakuActionManager: DanmakuDispatcher
     lateinit var subscribe: Disposable
 
     var catchFragment: CatchFragment = CatchFragment.newInstance()
@@ -155,8 +155,8 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
 
     override fun addDanmakuToView(content: String?) {
         // Success and error results are both ignored.
-        RxUtils.wrapRestCall(ApiClient.create(ClipDollService::class.java).sendDanmaku(getDeviceId(),content))
-                .a({
+        RxUtils.wrapRestCall(ApiClient.create(ClipDollService::class.java).sendDanmaku(getDollMachineId(),content))
+                .subscribe({
                 },{
                 })
     }
@@ -182,12 +182,12 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
         // The tag records the latest progress so a delayed update can tell whether a newer one has
         // replaced it.
         binding.realplayLoading.tag = progress
-        binding.realplayLoading.text = "$progress%"
+        binding.realplayLoading.setText("$progress%")
         mHandler?.postDelayed({
             // After 500 ms shows a random value from progress to progress+19 (20 gives 20–39%),
             // only if no later call changed the tag.
             if (binding.realplayLoading != null && binding.realplayLoading.tag as Int == progress) {
-                binding.realplayLoading.text = "${Random().nextInt(20) + progress}%"
+                binding.realplayLoading.setText("${Random().nextInt(20) + progress}%")
             }
         }, 500)
     }
@@ -211,7 +211,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
 
     override fun onResume() {
         super.onResume()
-        viewModel.getUserMessage3()
+        viewModel.getUserMessage()
         // Players are created only when not already playing, so returning to the screen does not
         // open a second stream.
         if (!isVideoPlay){
@@ -248,12 +248,12 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
             playConfig.setAutoAdjustCacheTime(true)
             playConfig.setMaxAutoAdjustCacheTime(CACHE_TIME_SMOOTH)
             playConfig.setMinAutoAdjustCacheTime(CACHE_TIME_FAST)
-            livePlayerBeside!!.setConfig(this.playConfig)
+            livePlayerBeside!!.setConfig(playConfig)
             if ( viewModel.checkPlayUrl(playUrlBeside)) {
                 binding.videoViewBeside.disableLog(true)
                 livePlayerBeside!!.setPlayListener(this)
                 livePlayerBeside!!.setRenderMode(0)
-                livePlayerBeside!!.setConfig(this.playConfig)
+                livePlayerBeside!!.setConfig(playConfig)
                 livePlayerBeside!!.setAutoPlay(true)
                 livePlayerBeside!!.setPlayerView(binding.videoViewBeside)
                 // startPlay returns 0 on success; any other value counts as failure.
@@ -337,7 +337,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
     private fun initView() {
         changeStartBtn(false)
         //初始化弹幕
-        danmakuActionManager= DanmakuActionManager()
+        danmakuActionManager= DanmakuDispatcher()
         binding.gameCatchDollDisplay.setDanAction(danmakuActionManager)
         danmakuActionManager.addChannel(binding.gameCatchDollDisplay)
         //设置方向键监听
@@ -366,7 +366,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
                         if (categoryId == 1) {
                             if ((SpUtils.getString(AppConfig.AppKeys.userLevelKey()) == UserLevel.REGISTER_USER.toString())) {
                                 ToastUtils.showLong("会员专区,请充值后进入")
-                                UserLevelDescribeActivity.start(this@GameActivity)
+                                UserLevelDescribeActivity.startSelf(this@GameActivity)
                             } else {
                                 viewModel.start()
                             }
@@ -390,7 +390,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
                 countDownTimer!!.cancel()
             }
         }
-        binding.goRechargeTv.setOnClickListener { RechargeActivity.start(this@GameActivity) }
+        binding.goRechargeTv.setOnClickListener { RechargeActivity.startSelf(this@GameActivity) }
         binding.sendDanmakuIv.setOnClickListener {
         }
         adapter=DanmuAdapter(this)
@@ -408,13 +408,13 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
 
     private fun initData() {
         // Catch notices may arrive off the main thread, so they are queued on the UI thread.
-        subscribe=RxBus.getDefault().toObservable(CatchDollUserInfoBean::class.java).b(Consumer {
+        subscribe=RxBus.getDefault().toObservable(CatchDollUserInfoBean::class.java).subscribe(Consumer {
             runOnUiThread {
                 danmakuActionManager.enqueue(it)
             }
         },Consumer<Throwable>{
         })
-        skuEntity = intent.getSerializableExtra(AppConfig.AppKeys.dataKey()) as SkuEntity
+        skuEntity = intent.getSerializableExtra(AppConfig.AppKeys.skuEntityKey()) as SkuEntity
         // Throws if the SKU has no category.
         categoryId = skuEntity.category?.id!!
         // Assigned to the companion field, so the latest created activity owns the shared handler.
@@ -433,7 +433,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
         initPlayUrl()
         viewModel.webSocketConnect()
         //房间Watch列表
-        viewModel.loadWatchList()
+        viewModel.getWatchList()
     }
 
 
@@ -474,7 +474,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
 
     override fun onStop() {
         super.onStop()
-        if (livePlayer != null) {
+        if (this::livePlayer.isInitialized) {
             livePlayer.pause()
             isVideoPause = true
         }
@@ -625,12 +625,12 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
     fun changeStartBtn(state: Boolean) {
         // buttonState true makes the start button ignore taps.
         buttonState = state
-        val startBtn = findViewById<Button>(R.id.start_btn)
+        val startBtn = findViewById<Button>(R.id.extra_btn)
         startBtn.setBackgroundResource(if (buttonState) R.mipmap.btn_waiting else R.mipmap.btn_start)
     }
 
     //获取娃娃机
-    fun getDeviceId(): Int {
+    fun getDollMachineId(): Int {
         return skuEntity.grab_doll_machine.id
     }
 
@@ -641,14 +641,14 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
 
     fun showRechargeView() {
         ToastUtils.showLong("金币不足,请充值")
-        RechargeActivity.start(this@GameActivity)
+        RechargeActivity.startSelf(this@GameActivity)
     }
 
-    fun endPlay() {
-        ApiClient.create(DollService::class.java). endPlay(getDeviceId())
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .j { }
+    fun endPlay2() {
+        ApiClient.create(DollService::class.java). endPlay(getDollMachineId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { }
     }
 
     override fun onDestroy() {
@@ -656,9 +656,9 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
         // Tells RoomService to leave this machine's room.
         val roomService = Intent(this, RoomService::class.java)
         roomService.putExtra(AppConfig.AppKeys.dataKey(), AppConfig.AppKeys.leaveRoom())
-        roomService.putExtra(AppConfig.AppKeys.machineIdKey(), getDeviceId())
+        roomService.putExtra(AppConfig.AppKeys.machineIdKey(), getDollMachineId())
         startService(roomService)
-        if (livePlayer != null) {
+        if (this::livePlayer.isInitialized) {
             livePlayer.stopPlay(true)
         }
         if (livePlayerBeside!=null){
@@ -670,11 +670,11 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
         if (mediaPlayer != null) {
             mediaPlayer!!.release()
         }
-        if (viewModel.getStateMusic() != null) {
-            viewModel.getStateMusic()?.release()
+        if (viewModel.stateMusic != null) {
+            viewModel.stateMusic?.release()
         }
-        if (viewModel.getMClient() != null) {
-            viewModel.getMClient()?.a()
+        if (viewModel.mClient != null) {
+            viewModel.mClient?.close()
         }
 
         if (mHandler != null) {

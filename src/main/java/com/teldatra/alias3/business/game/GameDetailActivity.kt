@@ -15,7 +15,7 @@ import com.teldatra.alias3.fragment.GameDetailInfoFragment
 import com.teldatra.alias3.fragment.RecentlyRecordFragment
 import com.teldatra.api.bean.RecentlyRecordEntity
 
-class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailViewModel>() {
+class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailPresenter>() {
 
     lateinit var binding:ActivityGameDetailBinding
 
@@ -42,7 +42,7 @@ class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailViewModel>(
     }
 
     override fun initOnCreateView() {
-        viewModel = GameDetailViewModel(this)
+        viewModel = GameDetailPresenter(this)
     }
 
     override fun initViewModel() {
@@ -71,7 +71,7 @@ class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailViewModel>(
         // the tab listeners and onResume all assume this.
         fragmentList.add(gameDetailInfoFragment)
         fragmentList.add(recentlyRecordFragment)
-        homePagerAdapter.setFragmentList(fragmentList)
+        homePagerAdapter.setFragments(fragmentList)
         binding.detailVp.adapter = homePagerAdapter
         // Keeps the tab highlighting in step with swipes.
         binding.detailVp.addOnPageChangeListener(object :ViewPager.OnPageChangeListener{
@@ -85,23 +85,23 @@ class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailViewModel>(
 
             override fun onPageSelected(position: Int) {
                 when(position){
-                    0->{binding.recordTab.isSelected = false; binding.detail.isSelected = true}
-                    1->{binding.recordTab.isSelected = true; binding.detail.isSelected = false}
+                    0->{binding.record.isSelected = false; binding.detail.isSelected = true}
+                    1->{binding.record.isSelected = true; binding.detail.isSelected = false}
                 }
             }
         })
         binding.detail.setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
-                binding.recordTab.isSelected = false
+                binding.record.isSelected = false
                 binding.detail.isSelected = true
                 // When the page actually changes, setting currentItem also fires onPageSelected,
                 // which applies the same selection again.
                 binding.detailVp.currentItem = 0
             }
         })
-        binding.recordTab.setOnClickListener(object: View.OnClickListener{
+        binding.record.setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
-                binding.recordTab.isSelected = true
+                binding.record.isSelected = true
                 binding.detail.isSelected = false
                 binding.detailVp.currentItem = 1
             }
@@ -115,11 +115,11 @@ class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailViewModel>(
     override fun onResume() {
         super.onResume()
         if(position == 0){
-            binding.recordTab.isSelected = false
+            binding.record.isSelected = false
             binding.detail.isSelected = true
             binding.detailVp.currentItem = 0
         }else{
-            binding.recordTab.isSelected = true
+            binding.record.isSelected = true
             binding.detail.isSelected = false
             binding.detailVp.currentItem = 1
         }

@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import com.a.a.l
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import com.teldatra.network.client.ApiClient
-import com.teldatra.network.client.CookieHelper
+import com.teldatra.http.client.ApiClient
+import com.teldatra.http.client.CookieHelper
 import com.teldatra.alias3.R
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.enums.AppConfig
@@ -32,10 +32,10 @@ import com.teldatra.api.net.RxUtils
 import com.teldatra.api.service.ClipDollService
 import com.teldatra.api.service.DollService
 import com.teldatra.api.service.LoginService
-import a.a.m.b_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import okhttp3.ad
-import okhttp3.x
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import java.net.URI
@@ -66,8 +66,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
     //开始游戏
     fun start() {
         ApiClient.create(DollService::class.java).start(activity?.getDollMachineId()!!, activity?.getGoodsId()!!, 1)
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread()).subscribe({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // A "30004" state shows the recharge view and, because it is not "0", also
                     // falls through to the toast of it.msg below.
                     if ("30004" == it.state) {
@@ -98,10 +98,10 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = 0
         requestEntity.timeY = 3
         requestEntity.claw = 0
-        val jsonStr = ad.a(x.a("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
         ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //                                do nothing
                 }, {
@@ -115,10 +115,10 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = 0
         requestEntity.timeY = -3
         requestEntity.claw = 0
-        val jsonStr = ad.a(x.a("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
         ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //                                do nothing
                 }, {
@@ -132,10 +132,10 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = -3
         requestEntity.timeY = 0
         requestEntity.claw = 0
-        val jsonStr = ad.a(x.a("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
         ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //                                do nothing
                 }, {
@@ -149,10 +149,10 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = 3
         requestEntity.timeY = 0
         requestEntity.claw = 0
-        val jsonStr = ad.a(x.a("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
         ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //                                do nothing
                 }, {
@@ -166,7 +166,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         activity?.let {
             // From the second catch on, the tip dialog appears while successCounter is still 0;
             // the first catch never shows it.
-            if (it.successCounter == 0 && catchCount > 1) {
+            if (it.success_counter == 0 && catchCount > 1) {
                 CatchTipDialog().show(activity?.fragmentManager, "")
             }
         }
@@ -178,10 +178,10 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         // Only claw is set here, so timeX and timeY keep RequestEntity's defaults; the last
         // argument is 1 here, where the move calls pass null.
         requestEntity.claw = 1
-        val jsonStr = ad.a(x.a("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
         ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, 1)
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //                                do nothing
                 }, {
@@ -240,8 +240,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         // The SESSION cookie value becomes the socket token; if several cookies are named SESSION,
         // the last one wins.
         CookieHelper.getCookies().forEach {
-            Log.e("Socket", it.a())
-            if ("SESSION" == it.a()) {
+            Log.e("Socket", it.name())
+            if ("SESSION" == it.name()) {
                 SESSION = it.value()
             }
         }
@@ -257,7 +257,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                         // succeeds. The keyboard is enabled here and disabled again on close or
                         // error.
                         joinRoom()
-                        activity!!.setKeyboardActive(true)
+                        activity!!.isSocketConnect = true
                     }
 
                     // WebSocketClient delivers callbacks on its own thread, which is why
@@ -269,15 +269,15 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
 
                     override fun onClose(code: Int, reason: String, remote: Boolean) {
                         Log.e("Socket", "onClose = $reason")
-                        activity!!.setKeyboardActive(false)
+                        activity!!.isSocketConnect = false
                     }
 
                     override fun onError(ex: Exception) {
-                        activity?.setKeyboardActive(false)
+                        activity?.isSocketConnect = false
                         Log.e("Socket", "onError = ${ex.message}")
                     }
                 }
-                mClient?.r()
+                mClient?.connect()
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
             }
@@ -289,8 +289,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
      */
     private fun joinRoom() {
         ApiClient.create(ClipDollService::class.java).joinRoom(activity?.getDollMachineId()!!)
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     enterRoom()
                 }, {
@@ -302,7 +302,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
      * 游戏详情页观看列表
      */
     fun getWatchList() {
-        ApiClient.create(DollService::class.java).getDetailsList().c(b_2.b()).a(AndroidSchedulers.mainThread())
+        ApiClient.create(DollService::class.java).getDetailsList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     activity!!.setWatch(it)
                 }, {
@@ -324,11 +324,11 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                             val danmuku = Gson().fromJson(message, DanmakuEntity::class.java)
                             // A danmaku is added only when a user object is stored under
                             // userInfoKey.
-                            if (danmuku != null && SpUtils.getObject(AppConfig.userInfoKey) as LoginEntity? != null) {
+                            if (danmuku != null && SpUtils.getObject(AppConfig.AppKeys.LOGIN_INFO) as LoginEntity? != null) {
                                 activity?.adapter?.add(GameListType("DanMu", danmuku, null))
                                 // The list scrolls using the adapter's list size taken after the
                                 // add.
-                                activity?.findViewById<RecyclerView?>(R.id.danmuRv)?.f(activity?.adapter?.list!!.size)
+                                activity?.findViewById<RecyclerView?>(R.id.chat_rv)?.scrollToPosition(activity?.adapter?.list!!.size - 1)
                             }
                         }
                     }
@@ -346,7 +346,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                                 activity?.binding?.playingUserState?.text = "游戏中"
                                 activity?.changeStartBtn(true)
                             } else if (AppConfig.statusIdle == status) {
-                                l.a(activity as FragmentActivity?).a(R.mipmap.round_gray_ic).a(activity?.binding?.playingUserAvatar)
+                                Glide.with(activity as FragmentActivity?).load(R.mipmap.round_gray_ic).into(activity?.binding?.playingUserAvatar)
                                 activity?.binding?.playingUserName?.text = ""
                                 activity?.binding?.playingUserState?.text = "空闲中"
                                 activity?.changeStartBtn(false)
@@ -433,7 +433,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                         activity?.runOnUiThread {
                             val enterAndroidIdBean = Gson().fromJson(message, EnterRoomPersonBean::class.java)
                             activity?.adapter?.add(GameListType("Come", null, enterAndroidIdBean))
-                            activity?.findViewById<RecyclerView?>(R.id.danmuRv)?.f(activity?.adapter?.list!!.size)
+                            activity?.findViewById<RecyclerView?>(R.id.chat_rv)?.scrollToPosition(activity?.adapter?.list!!.size - 1)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.teldatra.common.net.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.R
 import com.teldatra.alias3.business.recharge.RechargeActivity
 import com.teldatra.api.net.RxUtils
@@ -48,7 +48,7 @@ class UserLevelDescribeActivity : AppCompatActivity() {
     private fun getUserLevelInfo() {
         // The response is rendered as HTML. A null result or a missing htmlTv leaves the layout's
         // text unchanged.
-        RxUtils.wrapRestCall(ApiClient.getService<UserService>(UserService::class.java).userLevelPresent).subscribe({ s ->
+        RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).userLevelPresent).subscribe({ s ->
             if (findViewById<TextView>(R.id.htmlTv)!= null && s != null) {
                 findViewById<TextView>(R.id.htmlTv).setText(Html.fromHtml(s))
             }

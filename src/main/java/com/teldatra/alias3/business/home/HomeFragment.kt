@@ -14,16 +14,16 @@ import com.teldatra.alias3.adapter.HomePagerAdapter
 import com.teldatra.alias3.base.BaseVMFragment
 import com.teldatra.alias3.business.WebActivity
 import com.teldatra.alias3.business.search.SearchActivity
-import com.teldatra.alias3.databinding.FragmentHomeBinding
+import com.teldatra.alias3.databinding.HomeBinding
 import com.teldatra.alias3.util.BannerImageLoader
 import com.teldatra.alias3.util.LogUtils
 import com.teldatra.alias3.util.RxBus
-import com.teldatra.alias3.widget.DanmuBase.HomeDanmakuActionManager
+import com.teldatra.alias3.widget.DanmuBase.HomeDanmakuDispatcher
 import com.teldatra.api.bean.AgainUser
 import com.teldatra.api.bean.BannerEntity
 import com.teldatra.api.bean.CatchDollUserInfoBean
 import com.teldatra.api.bean.GoodsType
-import com.youth.banner.e_2
+import com.youth.banner.Transformer
 import io.reactivex.disposables.Disposable
 
 /**
@@ -35,9 +35,9 @@ class HomeFragment : BaseVMFragment<HomeFragment, HomeViewModel>() {
         viewModel = HomeViewModel(this)
     }
 
-    lateinit var binding: FragmentHomeBinding
+    lateinit var binding: HomeBinding
     lateinit var homePagerAdapter: HomePagerAdapter
-    internal lateinit var danmakuActionManager: HomeDanmakuActionManager
+    internal lateinit var danmakuActionManager: HomeDanmakuDispatcher
 
     var subscribe: Disposable? = null
     var isResume: Boolean = false
@@ -59,9 +59,9 @@ class HomeFragment : BaseVMFragment<HomeFragment, HomeViewModel>() {
     private fun initData() {
         viewModel.getGoodsTypes()
         viewModel.getBanner()
-        viewModel.loadData()
-        viewModel.getUserMessage4()
-        danmakuSubscribe = RxBus.getInstance().toObservable(CatchDollUserInfoBean::class.java)
+        viewModel.getUserMessage()
+        viewModel.getUserMessage()
+        danmakuSubscribe = RxBus.getDefault().toObservable(CatchDollUserInfoBean::class.java)
                 .subscribe({ b: CatchDollUserInfoBean ->
                     (context as MainActivity).runOnUiThread {
                         // Events that arrive while paused are dropped, not queued for later.
@@ -70,23 +70,23 @@ class HomeFragment : BaseVMFragment<HomeFragment, HomeViewModel>() {
                         }
                     }
                 }, { })
-        subscribe = RxBus.getInstance().toObservable(AgainUser::class.java)
+        subscribe = RxBus.getDefault().toObservable(AgainUser::class.java)
                 .subscribe({ b: AgainUser ->
-                    viewModel.getUserMessage4()
+                    viewModel.getUserMessage()
                 }, { LogUtils.d("") })
 
     }
 
     private fun initView() {
-        danmakuActionManager = HomeDanmakuActionManager()
+        danmakuActionManager = HomeDanmakuDispatcher()
         binding.danmuChannel.setDanAction(danmakuActionManager)
         danmakuActionManager.addChannel(binding.danmuChannel)
         binding.searchImage.setOnClickListener {
             startActivity(Intent(context, SearchActivity::class.java))
         }
-        binding.banner.a(true)
-        binding.banner.a(BannerImageLoader())
-        binding.banner.a(e_2.l)
+        binding.banner.isAutoPlay(true)
+        binding.banner.setImageLoader(BannerImageLoader())
+        binding.banner.setBannerAnimation(Transformer.ScaleInOut)
         homePagerAdapter = HomePagerAdapter(childFragmentManager)
         binding.viewPager.setAdapter(homePagerAdapter)
         binding.goodsTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
@@ -118,30 +118,30 @@ class HomeFragment : BaseVMFragment<HomeFragment, HomeViewModel>() {
         homePagerAdapter.setFragments(fragmentList)
         // This runs after the adapter is filled, so tabs are built from the new titles.
         binding.goodsTabLayout.setupWithViewPager(binding.viewPager)
-        val tab = binding.goodsTabLayout.a(0)
-        tab?.f()
+        val tab = binding.goodsTabLayout.getTabAt(0)
+        tab?.select()
     }
 
     fun setBanner(banners: List<BannerEntity>) {
-        binding.banner.b(7)
-        binding.banner.a(5000)
+        binding.banner.setIndicatorGravity(7)
+        binding.banner.setDelayTime(5000)
         var list_image = ArrayList<String>()
         for (b in banners) {
             Log.i("bnanner", b.picture.url)
             list_image.add(b.picture.url)
         }
-        binding.banner.b(list_image)
+        binding.banner.setImages(list_image)
         // list_image keeps the order of banners, so the clicked position indexes the matching
         // entry.
-        binding.banner.a({ position -> WebActivity.start(context, "详情", banners[position].url) })
-        binding.banner.a()
+        binding.banner.setOnBannerListener({ position -> WebActivity.start(context, "详情", banners[position].url) })
+        binding.banner.start()
     }
 
     override fun onResume() {
         super.onResume()
         // This also runs on first show, so a new fragment requests the user message twice, here
         // and in initData.
-        viewModel.getUserMessage4()
+        viewModel.getUserMessage()
         isResume=true
     }
 

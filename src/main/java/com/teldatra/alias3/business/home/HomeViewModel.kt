@@ -83,11 +83,11 @@ class HomeViewModel(view: HomeFragment) : BaseViewModel<HomeFragment>(view) {
     }
 
     fun goRecharge(view: View) {
-        RechargeActivity.launcher.startSelf(view.context)
+        RechargeActivity.startSelf(view.context)
     }
 
     fun goInvite(view: View) {
-        MyInviteCodeActivity.start(view.context)
+        MyInviteCodeActivity.startSelf(view.context)
     }
 
     fun goRank(view: View) {

@@ -15,12 +15,12 @@ import com.teldatra.alias3.base.BaseActivity
 import com.teldatra.alias3.business.convert.ConvertListFragment
 import com.teldatra.alias3.business.mine.MineFragment
 import com.teldatra.alias3.business.mydoll.MyDollFragment
-import com.teldatra.alias3.constant.AppConstant
+import com.teldatra.alias3.enums.AppConfig
 import com.teldatra.alias3.databinding.ActivityMainBinding
 import com.teldatra.alias3.dialog.GetMoneyDialogFragment
 import com.teldatra.alias3.service.CatchedDollService
 import com.teldatra.alias3.util.RxBus
-import com.teldatra.alias3.util.SPUtil
+import com.teldatra.alias3.util.SpUtils
 import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.AgainUser
 import com.teldatra.api.bean.LoginEntity
@@ -42,8 +42,8 @@ class MainActivity : BaseActivity<MainActivity, MainViewModel>() {
     var subscribe: Disposable? = null
 
     override fun initStatusBar() {
-        setTranslucentStateBar(false)
-        setStateBarLightMode(true)
+        isTranslucentStateBar = false
+        stateBarLightMode = true
     }
 
     companion object {
@@ -72,7 +72,7 @@ class MainActivity : BaseActivity<MainActivity, MainViewModel>() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         subscribe = RxBus.getDefault().toObservable(AgainUser::class.java)
             .subscribe({
-                viewModel.getUserMessage5("")
+                viewModel.getUserMessage("")
             }, {
                 ToastUtils.showError("")
             })
@@ -159,26 +159,26 @@ class MainActivity : BaseActivity<MainActivity, MainViewModel>() {
         viewPager.offscreenPageLimit = 4
         // Expects a LoginEntity saved under AppConstant.USER. A missing or different value makes
         // this cast throw.
-        val user = SPUtil.getObjectFromShare(AppConstant.USER) as LoginEntity
+        val user = SpUtils.get(AppConfig.AppKeys.LOGIN_INFO) as LoginEntity
         // Shows the new-user dialog once: the flag is cleared and the user is saved back, so later
         // launches skip it.
         if (user.isNewUser) {
-            SPUtil.putObjectToShare(AppConstant.newUserFlag, true)
+            SpUtils.put(AppConfig.AppKeys.newUserFlag, true)
             GetMoneyDialogFragment().show(fragmentManager, "")
             user.isNewUser = false
-            SPUtil.putObjectToShare(AppConstant.USER, user)
+            SpUtils.putObject(AppConfig.AppKeys.LOGIN_INFO, user)
         }
 
         service = Intent(this, CatchedDollService::class.java)
         startService(service)
-        viewModel.getUserInfo()
+        viewModel.getUserMessage("")
         viewModel.getUserVipCard()
         viewModel.getIsNeedForceUpdate()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.getUserMessage5("")
+        viewModel.getUserMessage("")
         if (main_tabLayout.getTabAt(2)?.isSelected!!) {
             homePagerAdapter.getFragment(2).onResume()
         }

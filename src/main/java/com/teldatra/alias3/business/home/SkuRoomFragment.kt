@@ -7,7 +7,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.teldatra.network.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.R
 import com.teldatra.alias3.adapter.SkuRoomAdapter
 import com.teldatra.alias3.business.game.GameActivity
@@ -66,7 +66,7 @@ class SkuRoomFragment : Fragment() {
 
     private fun getSkuRooms() {
         RxUtils.wrapRestCall(ApiClient.create(ClipDollService::class.java).getSkuList(goodsTypeId, "false"))
-                .a(Consumer {
+                .subscribe(Consumer {
                     adapter.data = it.data as ArrayList<SkuEntity>
                     // Both callbacks stop the spinner, so a failed refresh does not leave it
                     // running.

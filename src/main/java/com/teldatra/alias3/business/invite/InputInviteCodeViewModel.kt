@@ -4,7 +4,7 @@ import android.databinding.ObservableField
 import android.text.Editable
 import android.text.TextUtils
 import android.view.View
-import com.teldatra.network.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.util.HashUtils
 import com.teldatra.alias3.util.ToastUtils
@@ -30,7 +30,7 @@ class InputInviteCodeViewModel(view: InputInviteCodeActivity) : BaseViewModel<In
         // Both callbacks reset isClick, so a failed request still re-enables submitting.
         if(isClick){
             isClick=false
-            ApiClient.create(UserService::class.java).inputInviteCode(inviteCode.get(), HashUtils.hash(this.view)).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(Consumer {
+            ApiClient.create(UserService::class.java).inputInviteCode(inviteCode.get(), HashUtils.hash(this.view)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                 isClick=true
                 // A state of 0 counts as success; any other value shows the server's message.
                 if (it.state == 0) {
@@ -51,6 +51,6 @@ class InputInviteCodeViewModel(view: InputInviteCodeActivity) : BaseViewModel<In
     fun textChange(editable:Editable){
         val text=editable.toString()
         // Stored upper-cased, so typing "ab12" sends "AB12".
-        inviteCode.set(text.toUpperCase())
+        inviteCode.set(text.uppercase())
     }
 }

@@ -9,7 +9,7 @@ import com.teldatra.alias3.R
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.enums.AppConfig
 import com.teldatra.alias3.dialog.ShareDialog
-import com.teldatra.alias3.helper.ShareHelper
+import com.teldatra.alias3.share.ShareHelper
 import com.teldatra.alias3.util.SpUtils
 
 @Suppress("LocalVariableName", "UNUSED_PARAMETER")
@@ -35,7 +35,7 @@ class InviteCodeViewModel(view: MyInviteCodeActivity) : BaseViewModel<MyInviteCo
         val helper = ShareHelper()
         // The link is the share URL with the invite code appended. If no code is stored, Kotlin
         // string concatenation appends the text "null".
-        helper.shareWxFriends(getView(), mIwxapi, AppConfig.AppKeys.inviteShareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
+        helper.shareToWxFriends(getView(), mIwxapi, AppConfig.AppKeys.shareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
     }
 
     /**
@@ -43,7 +43,7 @@ class InviteCodeViewModel(view: MyInviteCodeActivity) : BaseViewModel<MyInviteCo
      */
     fun shareToWxSpace(view: View) {
         val helper = ShareHelper()
-        helper.shareWxSpace(getView(), mIwxapi, AppConfig.AppKeys.inviteShareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
+        helper.shareToWxMoments(getView(), mIwxapi, AppConfig.AppKeys.shareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
     }
 
     /**
@@ -51,7 +51,7 @@ class InviteCodeViewModel(view: MyInviteCodeActivity) : BaseViewModel<MyInviteCo
      */
     fun shareToQqFriends(view: View) {
         val helper = ShareHelper()
-        helper.shareQqFriends(getView(), getView(), AppConfig.AppKeys.inviteShareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
+        helper.shareToQqFriends(getView(), getView(), AppConfig.AppKeys.shareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
     }
 
     /**
@@ -59,11 +59,11 @@ class InviteCodeViewModel(view: MyInviteCodeActivity) : BaseViewModel<MyInviteCo
      */
     fun shareToQqSpace(view: View) {
         val helper = ShareHelper()
-        helper.shareQqSpace(getView(), getView(), AppConfig.AppKeys.inviteShareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
+        helper.shareToQzone(getView(), getView(), AppConfig.AppKeys.shareUrl() + inviteCode.get(), getView()?.getString(R.string.share_title), getView()?.getString(R.string.share_thumb))
     }
 
     fun goInputInviteCodeActivity(view: View){
-        InputInviteCodeActivity.start(getView()!!)
+        InputInviteCodeActivity.startSelf(getView()!!)
     }
 
 

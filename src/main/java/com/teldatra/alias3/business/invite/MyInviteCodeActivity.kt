@@ -7,11 +7,11 @@ import com.teldatra.alias3.R
 import com.teldatra.alias3.base.BaseActivity
 import com.teldatra.alias3.databinding.ActivityMyInviteCodeBinding
 
-class MyInviteCodeActivity : BaseActivity<MyInviteCodeActivity, MyInviteCodeViewModel>() {
+class MyInviteCodeActivity : BaseActivity<MyInviteCodeActivity, InviteCodeViewModel>() {
     lateinit var dataBinding: ActivityMyInviteCodeBinding
     override fun initOnCreateView() {
         // The view model must exist before initViewModel assigns it to the binding.
-        viewModel = MyInviteCodeViewModel(this)
+        viewModel = InviteCodeViewModel(this)
     }
 
     override fun initStatusBar() {

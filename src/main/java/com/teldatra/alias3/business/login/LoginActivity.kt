@@ -26,8 +26,8 @@ class LoginActivity : BaseActivity<LoginActivity, LoginViewModel>() {
     }
 
     override fun initStatusBar() {
-        setTranslucentStateBar(true)
-        setStateBarLightMode(false)
+        isTranslucentStateBar = true
+        stateBarLightMode = false
     }
 
     lateinit var binding: ActivityLoginBinding

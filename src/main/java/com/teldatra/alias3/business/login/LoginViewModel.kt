@@ -5,7 +5,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.teldatra.core.net.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.R
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.business.WebActivity
@@ -59,7 +59,7 @@ class LoginViewModel(view: LoginActivity) : BaseViewModel<LoginActivity>(view) {
 
 
     fun requestQQLogin(message: MessageEvent){
-        RxUtils.wrapRestCall(ApiClient.instance.getService(LoginService::class.java)
+        RxUtils.wrapRestCall(ApiClient.create(LoginService::class.java)
             .qQLogin(message.name,message.gender,message.openid,"",message.province,message.city,message.photoUrl, "016A57"))
             .subscribe(Consumer<LoginEntity> { entity ->
                 SpUtils.putObject(AppConfig.AppKeys.LOGIN_INFO, entity)
@@ -71,7 +71,7 @@ class LoginViewModel(view: LoginActivity) : BaseViewModel<LoginActivity>(view) {
 
 
     fun requestWxLogin(message: WXInfoEntity){
-        RxUtils.wrapRestCall(ApiClient.instance.getService(LoginService::class.java)
+        RxUtils.wrapRestCall(ApiClient.create(LoginService::class.java)
             .weChatLogin(message.getmNickname(),message.getmSex(),message.getmOpenid(),"",message.getmProvince(),message.getmCity(),message.getmHeadimgurl(),"016A57"))
             .subscribe(Consumer<LoginEntity> { entity ->
                 SpUtils.putObject(AppConfig.AppKeys.LOGIN_INFO, entity)

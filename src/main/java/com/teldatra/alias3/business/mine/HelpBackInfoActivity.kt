@@ -21,7 +21,7 @@ class HelpBackInfoActivity : AppCompatActivity() {
         tv_title?.setText("问题反馈")
         val content = intent.getStringExtra("content")
 
-        help_title.setText(title)
+        help_title.setText(intent.getStringExtra("title"))
         help_content.setText(content)
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.teldatra.alias3.R;
 import com.teldatra.alias3.base.BaseVMFragment;
 import com.teldatra.alias3.business.help.UserLevelDescribeActivity;
+import com.teldatra.alias3.enums.AppConfig;
 import com.teldatra.alias3.enums.UserLevel;
 import com.teldatra.alias3.databinding.FragmentMineBinding;
 import com.teldatra.alias3.util.SpUtils;
@@ -24,14 +25,14 @@ public class MineFragment extends BaseVMFragment<MineFragment,MineViewModel> {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_mine,container,false);
         binding.setPresenter(viewModel);
         bindUserLevel();
-        viewModel.loadData();
+        viewModel.getUserMessage();
         return binding.getRoot();
     }
 
     private void bindUserLevel() {
         // The three checks are independent, and a level that matches none of them leaves vipText
         // unchanged. level.equals throws NullPointerException if the stored value is null.
-        String level = SpUtils.getString("USER_LEVEL");
+        String level = SpUtils.getString(AppConfig.AppKeys.userLevelKey());
         if(level.equals(UserLevel.REGISTER_USER.toString())) binding.vipText.setText("体验会员");
         if(level.equals(UserLevel.MIDDLE_USER.toString())) binding.vipText.setText("初级会员");
         if(level.equals(UserLevel.HIGH_USER.toString())) binding.vipText.setText("认证会员");
@@ -39,7 +40,7 @@ public class MineFragment extends BaseVMFragment<MineFragment,MineViewModel> {
         binding.vipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserLevelDescribeActivity.Companion.start(s());
+                UserLevelDescribeActivity.Companion.startSelf(getActivity());
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.teldatra.alias3.business.mine
 
 import android.view.View
-import com.teldatra.core.network.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.business.WebActivity
 import com.teldatra.alias3.business.address.MyAddressActivity
@@ -18,7 +18,7 @@ import com.teldatra.alias3.business.recharge.RechargeActivity
 import com.teldatra.alias3.business.setting.SettingActivity
 import com.teldatra.alias3.business.user.UserActivity
 import com.teldatra.alias3.enums.AppConfig
-import com.teldatra.alias3.util.AppActivityStack
+import com.teldatra.alias3.util.ActivityCollector
 import com.teldatra.alias3.util.SpUtils
 import com.teldatra.alias3.util.ImageLoader2
 import com.teldatra.api.net.RxUtils
@@ -29,7 +29,7 @@ class MineViewModel(view: MineFragment) : BaseViewModel<MineFragment>(view) {
     fun getUserMessage() {
 
         // Failures leave the current name, ID and picture unchanged.
-        RxUtils.wrapRestCall(ApiClient.getService(LoginService::class.java).userMessage)
+        RxUtils.wrapRestCall(ApiClient.create(LoginService::class.java).userMessage)
             .subscribe({
                 // Each view access is null-safe, so a result that arrives after the fragment is
                 // gone updates nothing.
@@ -42,54 +42,54 @@ class MineViewModel(view: MineFragment) : BaseViewModel<MineFragment>(view) {
 
     fun openRechargeActivity(view: View) {
         // Throws if the fragment is gone when clicked; the same holds for the other open methods.
-        RechargeActivity.launch(this.view?.context!!)
+        RechargeActivity.startSelf(this.view?.context!!)
     }
 
     fun openSettingActivity(view: View) {
-        SettingActivity.launch(this.view?.context!!)
+        SettingActivity.startSelf(this.view?.context!!)
     }
 
     fun openUserActivity(view: View) {
-        UserActivity.launch(this.view?.context!!)
+        UserActivity.startSelf(this.view?.context!!)
     }
 
     fun openMyDollActivity(view: View) {
-        MyDollActivity.launch(this.view?.context!!)
+        MyDollActivity.startSelf(this.view?.context!!)
     }
 
     fun openDeliveryActivity(view: View) {
-        DeliveryActivity.launch(this.view?.context!!)
+        DeliveryActivity.startSelf(this.view?.context!!)
     }
 
     fun openRankActivity(view: View) {
-        RankActivity.launch(this.view?.context!!)
+        RankActivity.startSelf(this.view?.context!!)
     }
 
     fun openCatchRecordActivity(view: View) {
-        CatchRecordActivity.launch(this.view?.context!!)
+        CatchRecordActivity.startSelf(this.view?.context!!)
     }
 
     fun openMyAddressActivity(view: View) {
-        MyAddressActivity.launch(this.view?.context!!)
+        MyAddressActivity.startSelf(this.view?.context!!)
     }
 
-    fun openUserLevelDescribe(view: View) {
-        UserLevelDescribeActivity.launch(this.view?.context!!)
+    fun openUserLevelDescribeActivity(view: View) {
+        UserLevelDescribeActivity.startSelf(this.view?.context!!)
     }
 
     fun openInputInviteActivity(view: View) {
-        InputInviteCodeActivity.launch(this.view?.context!!)
+        InputInviteCodeActivity.startSelf(this.view?.context!!)
     }
 
     /**
      * 打开客服
      */
-    fun openConnectStaffActivity(view: View) {
-        WebActivity.start(this.view?.context!!, "联系客服", AppConfig.AppKeys.getContactCustomer())
+    fun openCustomerService(view: View) {
+        WebActivity.start(this.view?.context!!, "联系客服", AppConfig.AppKeys.customerServiceUrl())
     }
 
     fun openFeedbackActivity(view: View) {
-        FeedBackActivity.launch(this.view?.context!!)
+        FeedBackActivity.startSelf(this.view?.context!!)
     }
 
     /**
@@ -97,10 +97,10 @@ class MineViewModel(view: MineFragment) : BaseViewModel<MineFragment>(view) {
      * uses the fragment's context, which must still be set here.
      */
     fun loginOut(view: View) {
-        LoginActivity.launch(this.view?.context!!)
+        LoginActivity.startSelf(this.view?.context!!)
         // Storing null under the token key happens after the launch and before MainActivity is
         // finished.
-        SpUtils.put(AppConfig.AppKeys.getUserToken(), null)
-        AppActivityStack.finishActivity(MainActivity::class.java)
+        SpUtils.put(AppConfig.AppKeys.LOGIN_INFO, null)
+        ActivityCollector.finishActivity(MainActivity::class.java)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.teldatra.network.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.MyApplication
 import com.teldatra.alias3.R
 import com.teldatra.alias3.adapter.DeliveryConfirmAdapter
@@ -20,7 +20,7 @@ import com.teldatra.alias3.business.address.MyAddressActivity
 import com.teldatra.alias3.business.recharge.PayWayActivity
 import com.teldatra.alias3.business.recharge.RechargeActivity
 import com.teldatra.alias3.dialog.DeliveryStateDialog
-import com.teldatra.alias3.util.AppActivityStack
+import com.teldatra.alias3.util.ActivityCollector
 import com.teldatra.alias3.util.RxBus
 import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.AddressSortEntity
@@ -64,7 +64,7 @@ class ConfirmActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_confirm)
-        AppActivityStack.addActivity(this)
+        ActivityCollector.addActivity(this)
         RxBus.getDefault()
                 .toObservable(PaySuccessEventEntity::class.java)
                 .subscribe({ DeliveryStateDialog(this, true).show() }, { })
@@ -90,7 +90,7 @@ class ConfirmActivity : AppCompatActivity() {
             if(hasAddress){
                 MyAddressActivity.startSelf(this)
             } else {
-                AddAddressActivity.startSelf(this, AddAddressActivity.TYPE_ADD)
+                AddAddressActivity.startSelf(this, AddAddressActivity.ADD)
             }
         }
     }
@@ -115,13 +115,13 @@ class ConfirmActivity : AppCompatActivity() {
                         // value or as an error message, so both handlers check for it and open
                         // PayWayActivity with 1200.
                         if (it.toString() == "需要购买12元") {
-                            PayWayActivity.Starter.startSelf2(this, 1200, "", addressId, addressSortEntity)
+                            PayWayActivity.startSelf2(this, 1200, "", addressId, addressSortEntity)
                         } else {
                             DeliveryStateDialog(this, true).show()
                         }
                     }, {
                         if (it.message.toString() == "需要购买12元") {
-                            PayWayActivity.Starter.startSelf2(this, 1200, "", addressId, addressSortEntity)
+                            PayWayActivity.startSelf2(this, 1200, "", addressId, addressSortEntity)
                         } else {
                             DeliveryStateDialog(this, false).show()
                         }
@@ -140,7 +140,7 @@ class ConfirmActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppActivityStack.removeActivity(this)
+        ActivityCollector.removeActivity(this)
     }
 
     //获取用户余额
@@ -188,7 +188,7 @@ class ConfirmActivity : AppCompatActivity() {
         // This passes addressId as loaded so far, which is 0 if the address list has not returned
         // yet.
         if (it!!.status == 35515) {
-            PayWayActivity.Starter.startSelf2(this, 120, "", addressId, addressSortEntity)
+            PayWayActivity.startSelf2(this, 120, "", addressId, addressSortEntity)
         }
         // Status 0 shows the not-deliverable text, 1 the free-postage text, and 2 the postage
         // formatted as coins. Any other status leaves the label blank.

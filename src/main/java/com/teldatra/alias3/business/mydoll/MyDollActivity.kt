@@ -175,6 +175,15 @@ class MyDollActivity : BaseActivity<MyDollActivity, MyDollViewModel>(), android.
         binding.dollStateTabLayout.getTabAt(0)?.select()
     }
 
+    // The level tips (userLevelTips) concern shipping, so only the first tab shows them
+    private fun showTabHint() {
+        binding.userLevelTips.visibility = View.VISIBLE
+    }
+
+    private fun hideTabHint() {
+        binding.userLevelTips.visibility = View.GONE
+    }
+
     override fun onRefresh() {
         viewModel.requestMyDoll()
     }

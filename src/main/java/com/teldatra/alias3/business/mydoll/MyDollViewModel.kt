@@ -3,7 +3,7 @@ package com.teldatra.alias3.business.mydoll
 import android.databinding.ObservableField
 import io.reactivex.functions.Consumer
 
-import com.teldatra.network.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.MyDollEntity
@@ -17,12 +17,13 @@ class MyDollViewModel(view: MyDollActivity) : BaseViewModel<MyDollActivity>(view
     var deliveryedDolls = ArrayList<MyDollEntity>()
     var invalidolls = ArrayList<MyDollEntity>()
     fun requestMyDoll() {
-        RxUtils.wrapRestCall(ApiClient.getService(UserService::class.java).getMyDoll()).subscribe(object : Consumer<List<MyDollEntity>> {
+        RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).getMyDoll()).subscribe(object : Consumer<List<MyDollEntity>> {
             override fun accept(dollEntities: List<MyDollEntity>) {
                 dealAdapterData(dollEntities)
-                view?.myDollAdapter?.setData(unDeliveryDolls)
+                view?.myDollAdapter?.setData(when (view?.binding?.dollStateTabLayout?.selectedTabPosition) { 1 -> deliveryedDolls; 2 -> invalidolls; else -> unDeliveryDolls })
+                view?.binding?.swipeRefreshLayout?.isRefreshing = false
             }
-        }, Consumer<Throwable> { ToastUtils.showError("获取失败，稍后再试！") })
+        }, Consumer<Throwable> { view?.binding?.swipeRefreshLayout?.isRefreshing = false; ToastUtils.showError("获取失败，稍后再试！") })
     }
 
     private fun dealAdapterData(dollEntities: List<MyDollEntity>) {

@@ -15,7 +15,7 @@ import com.teldatra.alias3.adapter.RankAdapter
 import com.teldatra.alias3.util.ImageLoader2
 import com.teldatra.api.bean.RankEntity
 import com.teldatra.api.service.UserService
-import com.teldatra.net.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -179,8 +179,8 @@ class RankActivity : AppCompatActivity() {
                 .subscribe(Consumer<RankEntity> {
                     // 当前的切换到的榜单
                     if(billBoardEnum==rankType){
-                        adapter.setData(it.list as ArrayList<RankEntity.ListBean>)
-                        adapter.setBillBoardEnum(rankType)
+                        adapter.data = it.list as ArrayList<RankEntity.ListBean>
+                        adapter.billBoardEnum = rankType
                         setUserRank(it.user)
                     }
                 },Consumer<Throwable> { })

@@ -44,7 +44,7 @@ class PayWayActivity : BaseActivity<PayWayActivity, PayWayViewModel>() {
     var rechargeState : String = ""
     lateinit var addressSortEntity: AddressSortEntity
     override fun initOnCreateView() {
-        setViewModel(PayWayViewModel(this))
+        viewModel = PayWayViewModel(this)
     }
 
 
@@ -70,7 +70,7 @@ class PayWayActivity : BaseActivity<PayWayActivity, PayWayViewModel>() {
             if (price == 990L) {
                 RxBus.getDefault().post("NewUserRecharge")
             }
-            viewModel.refreshUserLevel()
+            viewModel.paySelectVip()
         }, {})
     }
 

@@ -10,7 +10,7 @@ import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.teldatra.network.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.enums.AppConfig
 import com.teldatra.alias3.enums.TransactionType
@@ -38,14 +38,14 @@ class PayWayViewModel(view: PayWayActivity) : BaseViewModel<PayWayActivity>(view
 
     fun aliPayClick(view: View) {
         aliChecked = true
-        this.view?.wxChecked = true
-        this.view?.aliChecked = false
+        this.view?.wxClick(false)
+        this.view?.aliClick(true)
     }
 
     fun wxPayClick(view: View) {
         aliChecked = false
-        this.view?.aliChecked = true
-        this.view?.wxChecked = false
+        this.view?.aliClick(false)
+        this.view?.wxClick(true)
     }
 
 
@@ -166,7 +166,7 @@ class PayWayViewModel(view: PayWayActivity) : BaseViewModel<PayWayActivity>(view
 
                         val  payEvent: PaySuccessEventEntity = PaySuccessEventEntity();
                         payEvent.setSuccess("1");
-                        RxBus.getInstance().post(payEvent)
+                        RxBus.getDefault().post(payEvent)
                     } else {
                         com.teldatra.alias3.util.ToastUtils.show("支付失败")
                     }

@@ -14,12 +14,12 @@ import com.teldatra.alias3.adapter.RechargeAdapter
 import com.teldatra.alias3.base.BaseActivity
 import com.teldatra.alias3.business.bill.BillActivity
 import com.teldatra.alias3.business.help.UserLevelDescribeActivity
-import com.teldatra.alias3.constant.AppConstant
+import com.teldatra.alias3.enums.AppConfig
 import com.teldatra.alias3.enums.UserLevel
 import com.teldatra.alias3.databinding.ActivityRechargeBinding
 import com.teldatra.alias3.util.ImageLoader2
 import com.teldatra.alias3.util.RxBus
-import com.teldatra.alias3.util.SPUtil
+import com.teldatra.alias3.util.SpUtils
 import com.teldatra.api.bean.LoginEntity
 import com.teldatra.api.bean.RechargeEntity
 import io.reactivex.disposables.Disposable
@@ -45,27 +45,27 @@ class RechargeActivity : BaseActivity<RechargeActivity, RechargeViewModel>() {
         this.findViewById<ImageView>(R.id.recharge_back).setOnClickListener { finish() }
         binding.rechargeList.layoutManager = GridLayoutManager(this, 3)
         adapter = RechargeAdapter(this)
-        adapter.setOnRechargeItemClick(object : RechargeAdapter.OnRechargeItemClick {
-            override fun onClick2(position: Int) {
+        adapter.onRechargeItemClick = object : RechargeAdapter.OnRechargeItemClick {
+            override fun onClick(position: Int) {
                 val entity = adapter.data[position]
                // Ordinary grid items pay with an empty state, while the card images pass "WEEK" or
                // "MONTH".
                startPay(entity.price,"")
             }
 
-        })
+        }
 
         this.findViewById<TextView>(R.id.recharge_gobill).setOnClickListener { BillActivity.startSelf(this) }
         // The cast fails if no LoginEntity is stored under AppConstant.USER, so a logged-in user
         // is a precondition for opening this screen.
-        val entity = SPUtil.getObjectFromShare(AppConstant.USER) as LoginEntity
+        val entity = SpUtils.getObject<LoginEntity>(AppConfig.AppKeys.LOGIN_INFO) as LoginEntity
         var url = entity.user.avatar_picture.url
-        ImageLoader2.loadAvatar(this, url, binding.levelIcon)
+        ImageLoader2.loadAvatar(this, url, binding.rechargeHeadImage)
         binding.rechargeList.adapter = adapter
         // Bus events may arrive off the main thread, so view changes are posted through
         // runOnUiThread. Only the "NewUserRecharge" event is acted on, and it hides the new-user
         // gift banner.
-        rxSubscription = RxBus.getInstance().toObservable(String::class.java)
+        rxSubscription = RxBus.getDefault().toObservable(String::class.java)
                 .subscribe(Consumer<String> { s ->
                     runOnUiThread {
                         if (s == "NewUserRecharge") {
@@ -80,18 +80,18 @@ class RechargeActivity : BaseActivity<RechargeActivity, RechargeViewModel>() {
      * 根据配置设置用户等级图标
      */
     fun setUserLevel() {
-        val levelKey = SPUtil.getStringFromShare(AppConstant.USER_LEVEL)
+        val levelKey = SpUtils.getString(AppConfig.AppKeys.userLevelKey())
         // If the stored key matches no level, the icon keeps its layout default.
         if (levelKey.equals(UserLevel.REGISTER_USER.toString())) {
-            binding.vipIcon.setImageResource(R.mipmap.ic_register_user)
+            binding.userLevelImage.setImageResource(R.mipmap.ic_register_user)
         }
         if (levelKey.equals(UserLevel.MIDDLE_USER.toString())) {
-            binding.vipIcon.setImageResource(R.mipmap.ic_middle_user)
+            binding.userLevelImage.setImageResource(R.mipmap.ic_middle_user)
         }
         if (levelKey.equals(UserLevel.HIGH_USER.toString())) {
-            binding.vipIcon.setImageResource(R.mipmap.ic_high_user)
+            binding.userLevelImage.setImageResource(R.mipmap.ic_high_user)
         }
-        binding.vipIcon.setOnClickListener({
+        binding.userLevelImage.setOnClickListener({
             UserLevelDescribeActivity.startSelf(this)
         })
 
@@ -108,8 +108,8 @@ class RechargeActivity : BaseActivity<RechargeActivity, RechargeViewModel>() {
         // The gift view is hidden on every resume and the list is reloaded, so offers reflect the
         // latest server state.
         this.findViewById<ImageView>(R.id.giftRecharge).visibility = View.GONE
-        viewModel.loadRechargeList()
-        viewModel.loadUserMessage()
+        viewModel.getRechargeList()
+        viewModel.getUserMessage()
     }
 
     override fun onDestroy() {
@@ -131,7 +131,7 @@ class RechargeActivity : BaseActivity<RechargeActivity, RechargeViewModel>() {
             if (it.message == "周卡") {
                 weekPrice = it.price
                 if (!TextUtils.isEmpty(it.picture.url))
-                    ImageLoader2.loadImage(this, it.picture.url, binding.vipCardLineImage)
+                    ImageLoader2.loadImage(this, it.picture.url, binding.weekCardImage)
                 isShowVip = true
             }
             if (it.message == "月卡") {
@@ -170,7 +170,7 @@ class RechargeActivity : BaseActivity<RechargeActivity, RechargeViewModel>() {
 
         // The listeners read weekPrice and monthPrice when clicked, not when set. A card missing
         // from the list keeps its earlier price, or 0.
-        binding.vipCardLineImage.setOnClickListener({
+        binding.weekCardImage.setOnClickListener({
             startPay(weekPrice, weekState)
         })
         binding.monthCardImage.setOnClickListener({

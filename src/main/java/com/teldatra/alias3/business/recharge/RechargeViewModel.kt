@@ -2,7 +2,7 @@ package com.teldatra.alias3.business.recharge
 
 import io.reactivex.functions.Consumer
 import android.view.View
-import com.teldatra.network.client.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.business.bill.BillActivity
 import com.teldatra.api.bean.RechargeEntity

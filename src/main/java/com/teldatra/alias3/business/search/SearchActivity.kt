@@ -41,8 +41,8 @@ class SearchActivity : AppCompatActivity() {
                 val intent = Intent(this@SearchActivity, GameActivity::class.java)
                 val bundle = Bundle()
                 // The chosen SkuEntity travels to GameActivity as a Serializable extra under
-                // AppConfig.keys.skuKey.
-                bundle.putSerializable(AppConfig.keys.skuKey, adapter.getData().get(position) as Serializable)
+                // AppConfig.AppKeys.skuEntityKey().
+                bundle.putSerializable(AppConfig.AppKeys.skuEntityKey(), adapter.getData().get(position) as Serializable)
                 intent.putExtras(bundle)
                 startActivity(intent)
             }

@@ -14,7 +14,7 @@ class ModifyUserNameActivity : BaseActivity<ModifyUserNameActivity, ModifyUserNa
      * The view model is set here, before initViewModel binds it to the layout.
      */
     override fun initOnCreateView() {
-        setViewModel(ModifyUserNameModel(this))
+        viewModel = ModifyUserNameModel(this)
     }
 
     override fun initStatusBar() {

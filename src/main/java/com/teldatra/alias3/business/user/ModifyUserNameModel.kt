@@ -1,10 +1,10 @@
 package com.teldatra.alias3.business.user
 
-import a.a.f.g
+import io.reactivex.functions.Consumer
 import android.text.Editable
 import android.text.TextUtils
 import android.view.View
-import com.teldatra.network.http.ApiClient
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.LoginEntity
@@ -28,12 +28,12 @@ class ModifyUserNameModel(view: ModifyUserNameActivity) : BaseViewModel<ModifyUs
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show("昵称不能为空")
         } else {
-            RxUtils.wrapRestCall(ApiClient.getService(UserService::class.java).updateUserMessage(null, name))
-                    .a(g<LoginEntity> {
+            RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).updateUserMessage(null, name))
+                    .subscribe(Consumer<LoginEntity> {
                         ToastUtils.show("昵称修改成功")
                         // mView may be null here, and the safe call then skips finish.
                         mView?.finish()
-                    }, g<Throwable> {
+                    }, Consumer<Throwable> {
                         ToastUtils.show(it.message)
                     })
         }

@@ -1,7 +1,7 @@
 package com.teldatra.alias3.business.user
 
-import a.a.f.g
-import com.teldatra.network.http.ApiClient
+import io.reactivex.functions.Consumer
+import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.base.BaseViewModel
 import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.SkuEntity
@@ -17,10 +17,10 @@ class NewUserGiftViewModel(view: NewUserGiftActivity) : BaseViewModel<NewUserGif
      * Errors are ignored, so the adapter keeps whatever data it already had.
      */
     fun getGiftData() {
-        RxUtils.wrapRestCall(ApiClient.getService(UserService::class.java).getNewUserGift())
-                .a(g<List<SkuEntity>> {
-                    mView!!.adapter.a(it)
-                }, g<Throwable> {
+        RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).getNewUserGift())
+                .subscribe(Consumer<List<SkuEntity>> {
+                    mView!!.adapter.setNewData(it)
+                }, Consumer<Throwable> {
                     /* 忽略异常 */
                 })
     }
@@ -30,12 +30,12 @@ class NewUserGiftViewModel(view: NewUserGiftActivity) : BaseViewModel<NewUserGif
             // The flag is cleared before the request and set again on both success and failure, so
             // a failed claim can be retried.
             isClick = false
-            RxUtils.wrapRestCall(ApiClient.getService(UserService::class.java).reveiveNewUserGift(goodsId)).a(g<String> {
+            RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).reveiveNewUserGift(goodsId)).subscribe(Consumer<String> {
                 ToastUtils.show("新手奖励领取成功,请到娃娃页面查看")
                 // mView!! throws if the view reference is null when the response arrives.
                 mView!!.finish()
                 isClick = true
-            }, g<Throwable> {
+            }, Consumer<Throwable> {
                 isClick = true
             })
         }

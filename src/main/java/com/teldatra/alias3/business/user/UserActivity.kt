@@ -12,18 +12,18 @@ import com.teldatra.alias3.business.home.MainActivity
 import com.teldatra.alias3.business.login.LoginActivity
 import com.teldatra.alias3.enums.AppConfig
 import com.teldatra.alias3.databinding.ActivityUserBinding
-import com.teldatra.alias3.util.AppActivityStack
+import com.teldatra.alias3.util.ActivityCollector
 import com.teldatra.alias3.util.ImageLoader2
 import com.teldatra.alias3.util.SpUtils
 import java.io.File
 
-class UserActivity : BaseActivity<UserActivity, UserViewModel>() {
+class UserActivity : BaseActivity<UserActivity, UserPresenter>() {
 
     lateinit var binding: ActivityUserBinding
     val IMAGE_PICKER = 1
 
     override fun initOnCreateView() {
-        viewModel = UserViewModel(this)
+        viewModel = UserPresenter(this)
     }
 
     override fun initStatusBar() {
@@ -38,9 +38,9 @@ class UserActivity : BaseActivity<UserActivity, UserViewModel>() {
         // MainActivity.
         binding.logoutButton.setOnClickListener {
             LoginActivity.startSelf(this)
-            SpUtils.put(AppConfig.keys.userKey,null)
-            AppActivityStack.finishActivity(UserActivity::class.java)
-            AppActivityStack.finishActivity(MainActivity::class.java)
+            SpUtils.put(AppConfig.AppKeys.LOGIN_INFO,null)
+            ActivityCollector.finishActivity(UserActivity::class.java)
+            ActivityCollector.finishActivity(MainActivity::class.java)
         }
         ImagePicker.getInstance().setImageLoader(GlideImageLoader())
     }

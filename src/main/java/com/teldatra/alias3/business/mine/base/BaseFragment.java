@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.rootView = LayoutInflater.from(s()).inflate(getLayoutId(), container, false);
+        this.rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), container, false);
         this.initViews(rootView);
         this.initData();
         // 标志位
@@ -49,11 +49,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // One of two triggers for lazyLoad; the other is the visibility callback below. Both
         // require isDataLoaded to be false.
-        if (isViewCreated && J() && !isDataLoaded) {
+        if (isViewCreated && getUserVisibleHint() && !isDataLoaded) {
             lazyLoad();
         }
     }
@@ -67,13 +67,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Covers the case where the view already exists when the fragment becomes visible to the
         // user.
         if (isViewCreated && isVisibleToUser && !isDataLoaded) {
@@ -98,27 +98,27 @@ public abstract class BaseFragment extends Fragment {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {
         if (disposables != null) {
-            disposables.B_();
+            disposables.dispose();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -51,16 +51,16 @@ import com.teldatra.alias3.databinding.ItemSkuRoomLayoutBinding;
  * The bind switch and the tag switch list the same 43 layouts, so a layout added to one needs a
  * matching entry in the other.
  */
-class i {
-  static final int a = 16;
+class DataBinderMapper {
+  static final int TARGET_MIN_SDK = 16;
 
-  public i() {}
+  public DataBinderMapper() {}
   
   /**
    * Binds an already inflated single-root view to the binding class chosen by its layout resource
    * id. The component is passed through to bind unchanged.
    */
-  public ac a(j component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     switch (layoutId) {
       // Binding class names do not always mirror layout names. For example, activity_add_address
       // gives AddAddressBinding, dialog_share gives ShareDialogBinding and fragment_doll_detail
@@ -158,12 +158,12 @@ class i {
   /**
    * No layout here is bound from several root views; this overload returns null for every id.
    */
-  ac a(j component, View[] views, int layoutId) {
+  ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     return null;
   }
   
   // Maps a layout tag to its layout resource id, 0 if unknown.
-  int a(String tag) {
+  int getLayoutId(String tag) {
     int layoutId = 0;
     // The null check has to come first, because a switch on a null String throws
     // NullPointerException instead of reaching default.
@@ -308,7 +308,7 @@ class i {
    * Valid ids run from 0 to 8, one per key. An id of -1 or 9 gives null instead of throwing
    * ArrayIndexOutOfBoundsException, and id 0 gives "_all".
    */
-  String a(int id) { return (id < 0 || id >= PropertyNames.keys.length) ? null : PropertyNames.keys[id]; }
+  String convertBrIdToString(int id) { return (id < 0 || id >= PropertyNames.keys.length) ? null : PropertyNames.keys[id]; }
   
   // Binding property names, indexed by property id.
   private static class PropertyNames {
