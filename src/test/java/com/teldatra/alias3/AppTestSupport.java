@@ -1,0 +1,58 @@
+package com.teldatra.alias3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.teldatra.alias3.enums.AppConfig;
+import com.teldatra.alias3.util.SpUtils;
+import com.teldatra.api.bean.LoginEntity;
+import com.teldatra.api.service.LoginService;
+import com.teldatra.http.client.ApiClient;
+
+import java.util.concurrent.Callable;
+
+import server.GameServer;
+
+/**
+ * What the jobs' tests share: the server stand-in started and reset to its seed data, a user signed in as the
+ * app signs him in (the SESSION cookie in ApiClient's jar, the login stored under the key the app reads), and a
+ * wait that runs the main looper while the app's network calls come back.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** The server stand-in, started once and reset to data.json. */
+    public static GameServer server() throws Exception {
+        GameServer server = GameServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** Resets the server and signs the seeded user in through account/wx_login. */
+    public static LoginEntity signIn() throws Exception {
+        server();
+        LoginEntity entity = ApiClient.create(LoginService.class)
+                .weChatLogin("玩家", "1", "test-openid", "中国", "广东", "深圳", "", "")
+                .blockingFirst().getData();
+        SpUtils.putObject(AppConfig.AppKeys.LOGIN_INFO, entity);
+        return entity;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most); fails otherwise. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
