@@ -39,7 +39,7 @@ class MyAddressActivity :BaseActivity<MyAddressActivity,MyAddressViewModel>() {
     }
 
     override fun initViewModel() {
-        initActionBarTitle("收获地址")
+        initActionBarTitle("收货地址")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_address)
         binding.address = viewModel
         addressAdapter = AddressAdapter(this)
