@@ -31,10 +31,6 @@ object AppConfig {
         @JvmField
         val levelTipsKey = "level_tips"
 
-        /** Set for a new user; the same stored flag as firstCatchKey. */
-        @JvmField
-        val newUserFlag = firstCatchKey
-
         @JvmStatic
         fun wxAppId() = "wx0000000000000000"
 

@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job: the six boards (grab/pay x day/week/all), champion row, NO.2/NO.3 and the user's own rank. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // room for the four GRAB_ALL rows
 public class RankJobTest {
 
     private RankActivity activity;

@@ -163,7 +163,7 @@ class MainActivity : BaseActivity<MainActivity, MainViewModel>() {
         // Shows the new-user dialog once: the flag is cleared and the user is saved back, so later
         // launches skip it.
         if (user.isNewUser) {
-            SpUtils.put(AppConfig.AppKeys.newUserFlag, true)
+            SpUtils.put(AppConfig.firstCatchKey, true)
             GetMoneyDialogFragment().show(fragmentManager, "")
             user.isNewUser = false
             SpUtils.putObject(AppConfig.AppKeys.LOGIN_INFO, user)
