@@ -70,9 +70,9 @@ public class MyDollAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder
         TextView timeView = (TextView) helper.getView(R.id.my_doll_time);
         CheckBox checkBox = (CheckBox) helper.getView(R.id.my_doll_chk);
 
-        // The checkbox is hidden unless the adapter is selectable. Its checked state is still set
-        // from the item so a recycled row cannot keep another item's state.
-        checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
+        // The checkbox is hidden unless the adapter is selectable or the doll is picked. Its checked state is
+        // still set from the item so a recycled row cannot keep another item's state.
+        checkBox.setVisibility(selectable || item.isChecked() ? View.VISIBLE : View.GONE);
         checkBox.setChecked(item.isChecked());
 
     }

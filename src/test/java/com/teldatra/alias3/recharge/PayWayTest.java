@@ -1,0 +1,132 @@
+package com.teldatra.alias3.recharge;
+
+import static com.teldatra.alias3.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.teldatra.alias3.AppTestSupport;
+import com.teldatra.alias3.R;
+import com.teldatra.alias3.business.recharge.PayWayActivity;
+import com.teldatra.alias3.dialog.RechargeSuccessDialog;
+import com.teldatra.alias3.enums.AppConfig;
+import com.teldatra.alias3.util.SpUtils;
+import com.teldatra.alias3.wxapi.WXPayEntryActivity;
+import com.teldatra.api.bean.AddressSortEntity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayWayTest {
+
+    @After
+    public void unpaid() {
+        WXAPIFactory.setPaidForTest(false);
+        PayTask.setPaidForTest(false);
+    }
+
+    /** PayWayActivity as RechargeActivity.startSelf / ConfirmActivity.startSelf2 start it. */
+    private static PayWayActivity payWay(long price, String state, AddressSortEntity order) {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        if (order == null) {
+            PayWayActivity.Companion.startSelf(from, price, state);
+        } else {
+            PayWayActivity.Companion.startSelf2(from, price, state, 1, order);
+        }
+        return Robolectric.buildActivity(PayWayActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static Intent wxAnswer(PayWayActivity activity) throws Exception {
+        Intent[] answer = new Intent[1];
+        await(() -> (answer[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        return answer[0];
+    }
+
+    private static JsonObject lastPayment(GameServer server) {
+        return server.payments().get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void wxPaidAnswerRefreshesTheLevelAndShowsRechargeSuccessAtHighUser() throws Exception {
+        AppTestSupport.signIn();
+        Field data = GameServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((JsonObject) data.get(GameServer.start())).getAsJsonObject("account").addProperty("level", "HIGH_USER");
+        WXAPIFactory.setPaidForTest(true);
+        PayWayActivity activity = payWay(8800, "MONTH", null);
+
+        activity.binding.wxLayout.performClick();
+        assertEquals(R.mipmap.ic_checked, shadowOf(activity.binding.wxIcon.getDrawable()).getCreatedFromResId());
+        activity.binding.rechargeButton.performClick();
+        Robolectric.buildActivity(WXPayEntryActivity.class, wxAnswer(activity)).setup();
+
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        await(activity::isFinishing);
+        assertEquals("HIGH_USER", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
+        assertEquals("满2个娃娃包邮", SpUtils.getString(AppConfig.AppKeys.userTransportKey()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RechargeSuccessDialog && dialog.isShowing());
+        JsonObject payment = lastPayment(GameServer.start());
+        assertEquals("WX", payment.get("channel").getAsString());
+        assertEquals(8800, payment.get("price").getAsLong());
+        assertEquals("WX_MONTH_VIP", payment.get("billType").getAsString());
+    }
+
+    @Test
+    public void alipayAnswerUnpaidShowsFailureAndPaidRefreshesTheLevel() throws Exception {
+        AppTestSupport.signIn();
+        GameServer server = GameServer.start();
+        SpUtils.putString(AppConfig.AppKeys.userLevelKey(), "");
+        PayWayActivity activity = payWay(2800, "WEEK", null);
+        activity.binding.rechargeButton.performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("ALI_WEEK_VIP", lastPayment(server).get("billType").getAsString());
+        assertEquals("", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
+
+        PayTask.setPaidForTest(true);
+        activity.binding.rechargeButton.performClick();
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
+        assertEquals("REGISTER_USER", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RechargeSuccessDialog);
+    }
+
+    @Test
+    public void wxUnpaidAnswerShowsFailureAndPostageGoesThroughTheOrderEndpoint() throws Exception {
+        AppTestSupport.signIn();
+        GameServer server = GameServer.start();
+        AddressSortEntity order = new AddressSortEntity();
+        order.setIds(Arrays.asList(3002));
+        PayWayActivity activity = payWay(120, "", order);
+        activity.binding.wxLayout.performClick();
+        activity.binding.rechargeButton.performClick();
+        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, wxAnswer(activity)).setup().get();
+
+        assertEquals("支付失败, 请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isFinishing());
+        assertFalse(activity.isFinishing());
+        JsonObject payment = lastPayment(server);
+        assertEquals("POSTAGE", payment.get("billType").getAsString());
+        assertEquals(3002, payment.getAsJsonArray("ids").get(0).getAsInt());
+    }
+}
