@@ -154,6 +154,10 @@ public final class GameServer {
     public synchronized JsonArray bills() { return data.getAsJsonArray("bills").deepCopy(); }
     public synchronized JsonArray feedback() { return data.getAsJsonArray("feedback").deepCopy(); }
     public synchronized JsonArray payments() { return data.getAsJsonArray("payments").deepCopy(); }
+    /** Sets one field of a seeded object ("user", "account"), as if it had changed elsewhere. */
+    public synchronized void set(String object, String field, Object value) {
+        data.getAsJsonObject(object).add(field, value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(value.toString()));
+    }
 
     private void open() throws Exception {
         http = bind();

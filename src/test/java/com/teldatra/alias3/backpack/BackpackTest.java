@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -278,10 +277,8 @@ public class BackpackTest {
     }
 
     /** Sets the user's balance on the stand-in (tenths of a coin), as if spent or recharged elsewhere. */
-    private void balance(int tenths) throws Exception {
-        Method me = GameServer.class.getDeclaredMethod("me");
-        me.setAccessible(true);
-        ((JsonObject) me.invoke(server)).addProperty("balance", tenths);
+    private void balance(int tenths) {
+        server.set("user", "balance", tenths);
     }
 
     private static JsonObject doll(JsonArray dolls, int id) {
