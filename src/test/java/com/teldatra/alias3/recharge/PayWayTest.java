@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
@@ -27,10 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import server.GameServer;
@@ -38,21 +37,25 @@ import server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayWayTest {
 
+    private ActivityController<PayWayActivity> payWay;
+
     @After
-    public void unpaid() {
+    public void unpaidAndClosed() {
         WXAPIFactory.setPaidForTest(false);
         PayTask.setPaidForTest(false);
+        payWay.destroy();
     }
 
     /** PayWayActivity as RechargeActivity.startSelf / ConfirmActivity.startSelf2 start it. */
-    private static PayWayActivity payWay(long price, String state, AddressSortEntity order) {
+    private PayWayActivity payWay(long price, String state, AddressSortEntity order) {
         Activity from = Robolectric.setupActivity(Activity.class);
         if (order == null) {
             PayWayActivity.Companion.startSelf(from, price, state);
         } else {
             PayWayActivity.Companion.startSelf2(from, price, state, 1, order);
         }
-        return Robolectric.buildActivity(PayWayActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        payWay = Robolectric.buildActivity(PayWayActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        return payWay.get();
     }
 
     private static Intent wxAnswer(PayWayActivity activity) throws Exception {
@@ -66,12 +69,20 @@ public class PayWayTest {
         return server.payments().get(0).getAsJsonObject();
     }
 
+    /** Signs in with the server answering the user's level as HIGH_USER (the stand-in has no call for it). */
+    private static GameServer signInAsHighUser() throws Exception {
+        AppTestSupport.signIn();
+        GameServer.start().set("account", "level", "HIGH_USER");
+        return GameServer.start();
+    }
+
+    private static long rechargeSuccessDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RechargeSuccessDialog && d.isShowing()).count();
+    }
+
     @Test
     public void wxPaidAnswerRefreshesTheLevelAndShowsRechargeSuccessAtHighUser() throws Exception {
-        AppTestSupport.signIn();
-        Field data = GameServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        ((JsonObject) data.get(GameServer.start())).getAsJsonObject("account").addProperty("level", "HIGH_USER");
+        signInAsHighUser();
         WXAPIFactory.setPaidForTest(true);
         PayWayActivity activity = payWay(8800, "MONTH", null);
 
@@ -84,8 +95,7 @@ public class PayWayTest {
         await(activity::isFinishing);
         assertEquals("HIGH_USER", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
         assertEquals("满2个娃娃包邮", SpUtils.getString(AppConfig.AppKeys.userTransportKey()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RechargeSuccessDialog && dialog.isShowing());
+        assertEquals(1, rechargeSuccessDialogs());
         JsonObject payment = lastPayment(GameServer.start());
         assertEquals("WX", payment.get("channel").getAsString());
         assertEquals(8800, payment.get("price").getAsLong());
@@ -93,9 +103,8 @@ public class PayWayTest {
     }
 
     @Test
-    public void alipayAnswerUnpaidShowsFailureAndPaidRefreshesTheLevel() throws Exception {
-        AppTestSupport.signIn();
-        GameServer server = GameServer.start();
+    public void alipayAnswerUnpaidShowsFailureAndPaidRefreshesTheLevelTwice() throws Exception {
+        GameServer server = signInAsHighUser();
         SpUtils.putString(AppConfig.AppKeys.userLevelKey(), "");
         PayWayActivity activity = payWay(2800, "WEEK", null);
         activity.binding.rechargeButton.performClick();
@@ -106,9 +115,10 @@ public class PayWayTest {
 
         PayTask.setPaidForTest(true);
         activity.binding.rechargeButton.performClick();
-        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        assertEquals("REGISTER_USER", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof RechargeSuccessDialog);
+        // the result handler refreshes the level and so does the screen on the success event it posts
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && rechargeSuccessDialogs() == 2);
+        assertTrue(activity.isFinishing());
+        assertEquals("HIGH_USER", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.teldatra.alias3.databinding.ActivityPayWayBinding
 import com.teldatra.alias3.util.RxBus
 import com.teldatra.api.bean.AddressSortEntity
 import com.teldatra.api.bean.PaySuccessEventEntity
+import io.reactivex.disposables.Disposable
 
 class PayWayActivity : BaseActivity<PayWayActivity, PayWayViewModel>() {
     override fun initStatusBar() {
@@ -64,7 +65,7 @@ class PayWayActivity : BaseActivity<PayWayActivity, PayWayViewModel>() {
         addressId = intent.getIntExtra("addressId", -2)
         // Price is stored in hundredths, so 990 is shown as "9.9" and 1000 as "10.0".
         binding.coinText.text = (price.toDouble() / 100).toString()
-        RxBus.getDefault().toObservable(PaySuccessEventEntity::class.java).subscribe({
+        paySubscription = RxBus.getDefault().toObservable(PaySuccessEventEntity::class.java).subscribe({
             // The extra "NewUserRecharge" event is posted only when the price is exactly 990. The
             // user level is refreshed after every payment success event.
             if (price == 990L) {
@@ -72,6 +73,14 @@ class PayWayActivity : BaseActivity<PayWayActivity, PayWayViewModel>() {
             }
             viewModel.paySelectVip()
         }, {})
+    }
+
+    private var paySubscription: Disposable? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A finished screen must not refresh the level or show a dialog for a later payment.
+        paySubscription?.dispose()
     }
 
     fun aliClick(isClick: Boolean) {
