@@ -204,7 +204,9 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.sign_go:
-                if (signGoView.getDrawable().getConstantState() != context.getResources().getDrawable(R.mipmap.btn_lq_nor).getConstantState()) {
+                // Signs only while the button does not show btn_lq_nor, i.e. neither claimed today nor
+                // the seventh day (the two cases bindViews gives it that image).
+                if (claimed != 1 && !"7".equals(signedDays)) {
                     ApiClient.create(AppService.class)
                             .signIin()
                             .subscribeOn(Schedulers.io())
