@@ -1,0 +1,69 @@
+package com.teldatra.alias3.start;
+
+import static com.teldatra.alias3.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.teldatra.alias3.AppTestSupport;
+import com.teldatra.alias3.business.WebActivity;
+import com.teldatra.alias3.business.home.MainActivity;
+import com.teldatra.alias3.business.login.LoginActivity;
+import com.teldatra.alias3.enums.AppConfig;
+import com.teldatra.alias3.util.SpUtils;
+import com.teldatra.alias3.wxapi.WXEntryActivity;
+import com.teldatra.api.bean.LoginEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Jobs: WeChat and QQ sign-in each end with the login stored and the main screen open; the agreement link opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void weChatSignInStoresTheLoginAndOpensTheMainScreen() throws Exception {
+        AppTestSupport.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.withText(login, "微信登录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent answer = app().getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        await(() -> login.isFinishing());
+        assertTrue(entry.isFinishing());
+        assertSignedInToMain();
+    }
+
+    @Test
+    public void qqSignInStoresTheLoginAndOpensTheMainScreenAndTheAgreementOpensItsPage() throws Exception {
+        AppTestSupport.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.withText(login, "用户协议").performClick();
+        Intent page = app().getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppConfig.AppKeys.USER_AGREEMENT_URL, page.getStringExtra(WebActivity.URL_KEY));
+
+        Screens.withText(login, "QQ登录").performClick();
+        await(() -> login.isFinishing());
+        assertSignedInToMain();
+    }
+
+    private static void assertSignedInToMain() {
+        LoginEntity stored = SpUtils.getObject(AppConfig.AppKeys.LOGIN_INFO);
+        assertEquals(10001, stored.getUser().getId());
+        assertEquals(MainActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());
+    }
+}
