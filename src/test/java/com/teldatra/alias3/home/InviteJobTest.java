@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.teldatra.alias3.AppTestSupport;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.invite.InputInviteCodeActivity;
 import com.teldatra.alias3.business.invite.MyInviteCodeActivity;
 import com.teldatra.alias3.enums.AppConfig;
@@ -70,20 +71,20 @@ public class InviteJobTest {
     public void someonesCodeEnteredShowsTheServersAnswer() throws Exception {
         AppTestSupport.signIn();
         MyInviteCodeActivity mine = Robolectric.buildActivity(MyInviteCodeActivity.class).setup().get();
-        Views.first(mine.getDataBinding().getRoot(), Button.class).performClick();
+        Screens.first(mine.getDataBinding().getRoot(), Button.class).performClick();
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(InputInviteCodeActivity.class.getName(), next.getComponent().getClassName());
         InputInviteCodeActivity activity = Robolectric.buildActivity(InputInviteCodeActivity.class, next).setup().get();
         View root = activity.getBinding().getRoot();
 
-        Views.first(root, Button.class).performClick();
+        Screens.first(root, Button.class).performClick();
         assertEquals("邀请码不能为空", ShadowToast.getTextOfLatestToast());
 
-        Views.first(root, EditText.class).setText("ab12cd");
-        Views.first(root, Button.class).performClick();
+        Screens.first(root, EditText.class).setText("ab12cd");
+        Screens.first(root, Button.class).performClick();
         await(() -> "输入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1100, GameServer.start().user().get("balance").getAsInt());
-        Views.first(root, Button.class).performClick();
+        Screens.first(root, Button.class).performClick();
         await(() -> "您已经输入过邀请码".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

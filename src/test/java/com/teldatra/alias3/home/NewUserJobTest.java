@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.home.MainActivity;
 import com.teldatra.alias3.business.user.NewUserGiftActivity;
 import com.teldatra.alias3.dialog.GetMoneyDialogFragment;
@@ -50,7 +51,7 @@ public class NewUserJobTest {
         NewUserGiftActivity activity = Robolectric.buildActivity(NewUserGiftActivity.class, started(main)).setup().get();
         RecyclerView gifts = activity.findViewById(R.id.giftRv);
         await(() -> gifts.getChildCount() == 3);
-        assertEquals("新人小猫 选这个", Views.texts(gifts.getChildAt(1)));
+        assertEquals("新人小猫\n选这个\n", Screens.texts(gifts.getChildAt(1)));
         activity.findViewById(R.id.receive).performClick();
         assertEquals("请选择您的新手礼物", ShadowToast.getTextOfLatestToast());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.rank.RankActivity;
 
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class RankJobTest {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            out.append(i > 0 ? " | " : "").append(Views.texts(row));
+            out.append(i > 0 ? " | " : "").append(Screens.texts(row).trim().replace('\n', ' '));
         }
         return out.toString();
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.game.GameActivity;
 import com.teldatra.alias3.business.search.SearchActivity;
 import com.teldatra.alias3.enums.AppConfig;
@@ -34,7 +35,7 @@ public class SearchJobTest {
 
         search(activity, "粉红兔");
         await(() -> rooms.getChildCount() == 1);
-        assertEquals("粉红兔 15 币/次", Views.texts(rooms.getChildAt(0)));
+        assertEquals("粉红兔\n15\n币/次\n", Screens.texts(rooms.getChildAt(0)));
         rooms.getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());

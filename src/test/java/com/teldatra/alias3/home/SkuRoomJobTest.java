@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.game.GameActivity;
 import com.teldatra.alias3.business.home.SkuRoomFragment;
 import com.teldatra.alias3.enums.AppConfig;
@@ -37,7 +38,7 @@ public class SkuRoomJobTest {
         RecyclerView grid = host.findViewById(R.id.skuRv);
 
         await(() -> grid.getChildCount() == 2);
-        assertEquals("皮卡丘 19 币/次", Views.texts(grid.getChildAt(0)));
+        assertEquals("皮卡丘\n19\n币/次\n", Screens.texts(grid.getChildAt(0)));
         grid.getChildAt(1).performClick();
 
         Intent started = shadowOf(host).getNextStartedActivity();

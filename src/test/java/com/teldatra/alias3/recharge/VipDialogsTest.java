@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.help.UserLevelDescribeActivity;
 import com.teldatra.alias3.business.invite.MyInviteCodeActivity;
 import com.teldatra.alias3.business.recharge.RechargeActivity;
@@ -44,7 +45,7 @@ public class VipDialogsTest {
         vip.show();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.mipmap.bg_dialog_vip_week, background(vip));
-        Views.withText(vip.getWindow().getDecorView(), "领取").performClick();
+        Screens.withText(vip.getWindow().getDecorView(), "领取").performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof VipGetTipsDialog);
         assertFalse(vip.isShowing());
         return ShadowDialog.getLatestDialog();
@@ -59,7 +60,7 @@ public class VipDialogsTest {
         assertEquals(R.mipmap.bg_dialog_vip_get_success, background(tips));
         assertEquals(1100, GameServer.start().user().get("balance").getAsInt());
         assertEquals("WEEK_VIP_REWARD", GameServer.start().bills().get(0).getAsJsonObject().get("billType").getAsString());
-        Views.withText(tips.getWindow().getDecorView(), "知道了").performClick();
+        Screens.withText(tips.getWindow().getDecorView(), "知道了").performClick();
         assertFalse(tips.isShowing());
 
         assertEquals(R.mipmap.bg_dialog_vip_get_fail, background(receive(activity)));
@@ -72,7 +73,7 @@ public class VipDialogsTest {
         GoRechargeDialog dialog = new GoRechargeDialog(activity);
         dialog.show();
         shadowOf(getMainLooper()).idle();
-        ((View) Views.withText(dialog.getWindow().getDecorView(), "去充值").getParent()).performClick();
+        ((View) Screens.withText(dialog.getWindow().getDecorView(), "去充值").getParent()).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
 
@@ -80,14 +81,14 @@ public class VipDialogsTest {
         dialog = new GoRechargeDialog(activity);
         dialog.show();
         shadowOf(getMainLooper()).idle();
-        Views.withText(dialog.getWindow().getDecorView(), "邀请好友").performClick();
+        Screens.withText(dialog.getWindow().getDecorView(), "邀请好友").performClick();
         assertEquals(UserLevelDescribeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         SpUtils.putString(AppConfig.AppKeys.userLevelKey(), "MIDDLE_USER");
         dialog = new GoRechargeDialog(activity);
         dialog.show();
         shadowOf(getMainLooper()).idle();
-        Views.withText(dialog.getWindow().getDecorView(), "邀请好友").performClick();
+        Screens.withText(dialog.getWindow().getDecorView(), "邀请好友").performClick();
         assertEquals(MyInviteCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

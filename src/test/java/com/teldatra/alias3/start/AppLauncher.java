@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.teldatra.alias3.AppTestSupport;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.home.MainActivity;
 
 import java.io.File;

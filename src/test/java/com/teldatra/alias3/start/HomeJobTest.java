@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.WebActivity;
 import com.teldatra.alias3.business.home.HomeFragment;
 import com.teldatra.alias3.business.home.MainActivity;

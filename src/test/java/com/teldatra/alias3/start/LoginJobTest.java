@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.teldatra.alias3.AppTestSupport;
+import com.teldatra.alias3.Screens;
 import com.teldatra.alias3.business.WebActivity;
 import com.teldatra.alias3.business.home.MainActivity;
 import com.teldatra.alias3.business.login.LoginActivity;
