@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.teldatra.alias3.enums.AppConfig;
 import com.teldatra.alias3.util.SpUtils;
 import com.teldatra.api.bean.LoginEntity;
 import com.teldatra.api.service.LoginService;
 import com.teldatra.http.client.ApiClient;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.GameServer;
@@ -24,8 +26,15 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The server stand-in, started once and reset to data.json. */
+    /**
+     * The server stand-in, started once and reset to data.json. Glide is reset too: its singleton outlives each
+     * test, and a load whose main-looper completion an earlier test's end dropped would hold every later request
+     * for the same picture.
+     */
     public static GameServer server() throws Exception {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
         GameServer server = GameServer.start();
         server.reset();
         return server;
