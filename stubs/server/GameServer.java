@@ -1,3 +1,4 @@
+// Stand-in for the claw-machine game's server (see the class comment below).
 package server;
 
 import com.google.gson.JsonArray;

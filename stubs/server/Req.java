@@ -1,3 +1,4 @@
+// Part of the stand-in for the game's server (GameServer).
 package server;
 
 import com.google.gson.JsonElement;
