@@ -10,6 +10,7 @@ import com.teldatra.alias3.util.SpUtils;
 import com.teldatra.api.bean.LoginEntity;
 import com.teldatra.api.service.LoginService;
 import com.teldatra.http.client.ApiClient;
+import com.teldatra.http.client.CookieHelper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -48,6 +49,16 @@ public final class AppTestSupport {
                 .blockingFirst().getData();
         SpUtils.putObject(AppConfig.AppKeys.LOGIN_INFO, entity);
         return entity;
+    }
+
+    /** A new start of the app's process after sign-in: CookieHelper's memory is gone, its store stays. */
+    public static void newStart() throws Exception {
+        for (String name : new String[]{"cookies", "loaded"}) {
+            Field field = CookieHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if (name.equals("loaded")) field.set(null, false);
+            else ((java.util.List<?>) field.get(null)).clear();
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most); fails otherwise. */

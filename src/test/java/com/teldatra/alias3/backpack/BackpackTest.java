@@ -112,6 +112,7 @@ public class BackpackTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog state = ShadowDialog.getLatestDialog();
         assertEquals("申请发货成功", text(state.findViewById(R.id.delivery_state)));
+        assertTrue(state.findViewById(R.id.delivery_state).isShown());
         clickText(state.getWindow().getDecorView(), "知道了");
         assertFalse(state.isShowing());
         assertTrue(confirm.isFinishing());

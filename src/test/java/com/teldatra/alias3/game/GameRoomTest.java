@@ -165,7 +165,8 @@ public class GameRoomTest {
     }
 
     @Test
-    public void startSteerAndDropWins() throws Exception {
+    public void startSteerAndDropWinsAfterANewStartWithTheStoredLogin() throws Exception {
+        AppTestSupport.newStart();
         GameActivity game = enter();
         start(game);
         assertEquals("余额:90币", game.binding.gameTxMyMoney.getText().toString());

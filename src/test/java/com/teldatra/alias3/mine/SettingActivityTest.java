@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.teldatra.alias3.AppTestSupport;
+import com.teldatra.alias3.R;
 import com.teldatra.alias3.business.app.AboutUsActivity;
+import com.teldatra.alias3.business.app.ConnectUsActivity;
 import com.teldatra.alias3.business.home.MainActivity;
 import com.teldatra.alias3.business.login.LoginActivity;
 import com.teldatra.alias3.business.setting.SettingActivity;
@@ -19,12 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Settings: the music switch GameActivity reads, about us, logout. */
+/** Settings: the music switch GameActivity reads, about us, contact us, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     @Test
-    public void musicSwitchAboutUsAndLogout() throws Exception {
+    public void musicSwitchAboutUsContactUsAndLogout() throws Exception {
         AppTestSupport.signIn();
         SpUtils.putBoolean(AppConfig.AppKeys.musicKey(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -36,6 +38,9 @@ public class SettingActivityTest {
 
         activity.binding.aboutUsLayout.performClick();
         assertEquals(AboutUsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.connectUsLayout).performClick();
+        assertEquals(ConnectUsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.binding.logoutButton.performClick();

@@ -18,14 +18,24 @@ import com.teldatra.alias3.util.SpUtils;
 import com.teldatra.alias3.wxapi.WXEntryActivity;
 import com.teldatra.api.bean.LoginEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs: WeChat and QQ sign-in each end with the login stored and the main screen open; the agreement link opens its page. */
+/**
+ * Jobs: WeChat and QQ sign-in each end with the login stored and the main screen open, QQ sign-in again after logout
+ * too; the agreement link opens its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
@@ -51,6 +61,17 @@ public class LoginJobTest {
     @Test
     public void qqSignInStoresTheLoginAndOpensTheMainScreenAndTheAgreementOpensItsPage() throws Exception {
         AppTestSupport.server();
+        // one worker for the io calls, so a sign-in asked first is answered first; an error nothing handles kills the app
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.single());
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        Screens.withText(first.get(), "QQ登录").performClick();
+        await(() -> first.get().isFinishing());
+        assertSignedInToMain();
+        first.pause().stop().destroy();
+        SpUtils.put(AppConfig.AppKeys.LOGIN_INFO, null); // logged out: the login screen again
+
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.withText(login, "用户协议").performClick();
         Intent page = app().getNextStartedActivity();
@@ -59,7 +80,9 @@ public class LoginJobTest {
 
         Screens.withText(login, "QQ登录").performClick();
         await(() -> login.isFinishing());
+        RxJavaPlugins.reset();
         assertSignedInToMain();
+        assertEquals("[]", unhandled.toString());
     }
 
     private static void assertSignedInToMain() {

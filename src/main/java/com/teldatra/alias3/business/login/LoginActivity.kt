@@ -14,6 +14,7 @@ import com.teldatra.alias3.databinding.ActivityLoginBinding
 import com.teldatra.alias3.util.RxBus
 import com.teldatra.api.bean.MessageEvent
 import com.teldatra.api.bean.WXInfoEntity
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -34,6 +35,9 @@ class LoginActivity : BaseActivity<LoginActivity, LoginViewModel>() {
 
     lateinit var mIwxapi: IWXAPI
 
+    private var wxSubscription: Disposable? = null
+    private var qqSubscription: Disposable? = null
+
     override fun initViewModel() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         binding.viewModel = viewModel
@@ -46,13 +50,13 @@ class LoginActivity : BaseActivity<LoginActivity, LoginViewModel>() {
     private fun initRxbus() {
         // The view model handles WeChat login when a WXInfoEntity is posted to the bus, and QQ
         // login when a MessageEvent is posted.
-        RxBus.getDefault()
+        wxSubscription = RxBus.getDefault()
                 .toObservable(WXInfoEntity::class.java)
                 .subscribe(Consumer {
                     bean ->
                     viewModel.requestWxLogin(bean)
                 },WxInfoErrorIgnorer.instance)
-        RxBus.getDefault()
+        qqSubscription = RxBus.getDefault()
                 .toObservable(MessageEvent::class.java)
                 .subscribe(Consumer {
                     message ->
@@ -64,6 +68,13 @@ class LoginActivity : BaseActivity<LoginActivity, LoginViewModel>() {
         super.onActivityResult(requestCode, resultCode, data);
         // This forwards the result to the Umeng SDK so its authorization flow can finish.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A destroyed login screen must not sign in again for a later login screen's answer.
+        wxSubscription?.dispose()
+        qqSubscription?.dispose()
     }
 
     companion object {

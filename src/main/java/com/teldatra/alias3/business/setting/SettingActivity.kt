@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity
 import android.widget.LinearLayout
 import com.teldatra.alias3.R
 import com.teldatra.alias3.business.app.AboutUsActivity
+import com.teldatra.alias3.business.app.ConnectUsActivity
 import com.teldatra.alias3.business.home.MainActivity
 import com.teldatra.alias3.business.login.LoginActivity
 import com.teldatra.alias3.databinding.ActivitySettingBinding
@@ -16,7 +17,7 @@ import com.teldatra.alias3.util.ActivityCollector
 import com.teldatra.alias3.util.SpUtils
 
 /**
- * 设置: 背景音乐开关 (GameActivity 读取), 关于我们, 退出登录
+ * 设置: 背景音乐开关 (GameActivity 读取), 关于我们, 联系我们, 退出登录
  */
 class SettingActivity : AppCompatActivity() {
 
@@ -31,6 +32,7 @@ class SettingActivity : AppCompatActivity() {
             SpUtils.putBoolean(AppConfig.AppKeys.musicKey(), isChecked)
         }
         binding.aboutUsLayout.setOnClickListener { AboutUsActivity.startSelf(this) }
+        findViewById<LinearLayout>(R.id.connectUsLayout).setOnClickListener { ConnectUsActivity.startSelf(this) }
         // Logout: the login screen first, then the stored login cleared, then this screen and MainActivity closed.
         binding.logoutButton.setOnClickListener {
             LoginActivity.startSelf(this)
