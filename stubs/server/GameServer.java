@@ -51,6 +51,7 @@ import javax.net.ssl.SSLContext;
  * Its state is seeded from stubs/server/data.json (one user) and kept in memory as the app changes it.
  * Replies carry the ResponseBean envelope {state, message, data} (state 0 = ok) except where the app reads a
  * bare body (grab/start, user/get_onlookers, user/billboard, the avatar upload, the WeChat calls).
+ * Payments are recorded unpaid; the payment stand-ins' notice of a paid answer (pay/notify) makes one paid.
  *
  * CATCH RULE: grab/start puts the claw at (0, 0). Each grab/move with claw 0 adds its timeX and timeY to the claw's
  * position (each axis kept within +-clawRange). A grab/move with claw 1 drops the claw: the catch succeeds when the
@@ -67,6 +68,10 @@ public final class GameServer {
     static final String DATA = System.getProperty("server.data", "stubs/server/data.json");
     static final String KEYSTORE = System.getProperty("server.keystore", "stubs/server/wx.jks");
     static final String KEYSTORE_PASSWORD = "wxstub";
+    /** Where the payment stand-ins tell of a payment made (the merchant's notify URL). */
+    static final String NOTIFY_URL = "http://127.0.0.1:" + HTTP_PORT + "/pay/notify";
+    /** The user levels, lowest first; a level reached is kept. */
+    private static final List<String> LEVELS = java.util.Arrays.asList("REGISTER_USER", "MIDDLE_USER", "HIGH_USER");
     private static GameServer running;
 
     /** Starts the server once and returns the running instance (the same one on later calls). */
@@ -353,6 +358,7 @@ public final class GameServer {
         routes.put("pay/ali_pay4", r -> pay(r, "ALI", r.param("price")));
         routes.put("pay/wxPayOrder2", r -> payOrder(r, "WX"));
         routes.put("pay/aliPayOrder2", r -> payOrder(r, "ALI"));
+        routes.put("pay/notify", this::payNotice);
         routes.put("user/newUserGift", r -> ok(new JsonPrimitive(account().get("newUser").getAsBoolean())));
         // UserService
         routes.put("user/checkDolls", r -> ok(data.getAsJsonArray("dolls")));
@@ -528,6 +534,12 @@ public final class GameServer {
         int postage = postage(dolls.size());
         if (me().get("balance").getAsInt() < postage) return fail("需要购买12元");
         if (postage > 0) addCoins(-postage, "POSTAGE", null);
+        ship(address, dolls);
+        return ok("申领成功");
+    }
+
+    /** Makes the order for the dolls to the address; the dolls are in an order from then on. */
+    private void ship(JsonObject address, List<JsonObject> dolls) {
         JsonObject order = new JsonObject();
         order.addProperty("id", ++nextId);
         order.addProperty("create_time", System.currentTimeMillis());
@@ -540,22 +552,24 @@ public final class GameServer {
         }
         order.add("dolls", shipped);
         prepend("orders", order);
-        return ok("申领成功");
     }
 
     private JsonElement pay(Req r, String channel, String price) {
-        if (blank(price)) return fail("请选择充值金额");
-        return payment(channel, Long.parseLong(price.trim()), String.valueOf(r.param("billType")), null);
+        if (blank(price) || option(Long.parseLong(price.trim())) == null) return fail("请选择充值金额");
+        return payment(channel, Long.parseLong(price.trim()), String.valueOf(r.param("billType")), null, 0);
     }
 
     private JsonElement payOrder(Req r, String channel) {
         if (byId(data.getAsJsonArray("addresses"), r.intParam("addressId", -1)) == null) return fail("请选择收货地址");
         if (shippable(r.json) == null) return fail("所选娃娃不能申领");
-        return payment(channel, 1200, "POSTAGE", ids(r.json));
+        return payment(channel, 1200, "POSTAGE", ids(r.json), r.intParam("addressId", -1));
     }
 
-    /** Records a payment the billing stand-ins will answer (unpaid unless a test says otherwise) and returns what the SDK needs. */
-    private JsonElement payment(String channel, long price, String billType, JsonArray dolls) {
+    /**
+     * Records a payment the billing stand-ins will answer (unpaid unless a test says otherwise) and returns what the
+     * SDK needs; a paid answer is told to pay/notify first (payNotice).
+     */
+    private JsonElement payment(String channel, long price, String billType, JsonArray dolls, int addressId) {
         int id = ++nextId;
         JsonObject payment = new JsonObject();
         payment.addProperty("id", id);
@@ -563,10 +577,12 @@ public final class GameServer {
         payment.addProperty("price", price);
         payment.addProperty("billType", billType);
         if (dolls != null) payment.add("ids", dolls);
+        if (dolls != null) payment.addProperty("addressId", addressId);
         payment.addProperty("paid", false);
         prepend("payments", payment);
         if (channel.equals("ALI")) {
             return ok("app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + id
+                    + "&notify_url=" + java.net.URLEncoder.encode(NOTIFY_URL, StandardCharsets.UTF_8)
                     + "&total_amount=" + price / 100.0 + "&subject=" + billType + "&sign=stand-in");
         }
         JsonObject wx = new JsonObject();
@@ -577,6 +593,48 @@ public final class GameServer {
         wx.addProperty("timestamp", System.currentTimeMillis() / 1000);
         wx.addProperty("sign", "stand-in-" + id);
         return ok(wx);
+    }
+
+    /**
+     * The payment provider's notice that a payment was made (out_trade_no=<id> from Alipay, prepay_id=wx<id> from
+     * WeChat). The first notice marks it paid and applies it: a coin option adds its coins with its recharge bill, a
+     * week/month card also sets the account's card, and the level follows the paid total as levelPresent states;
+     * a POSTAGE payment ships its dolls to its address. A later notice for the same payment changes nothing.
+     */
+    private JsonElement payNotice(Req r) {
+        String id = r.param("out_trade_no") != null ? r.param("out_trade_no") : String.valueOf(r.param("prepay_id")).replaceFirst("^wx", "");
+        JsonObject payment = byId(data.getAsJsonArray("payments"), number(id));
+        if (payment == null) return fail("支付订单不存在");
+        if (payment.get("paid").getAsBoolean()) return ok("success");
+        payment.addProperty("paid", true);
+        String billType = payment.get("billType").getAsString();
+        long price = payment.get("price").getAsLong();
+        if (billType.equals("POSTAGE")) {
+            JsonObject address = byId(data.getAsJsonArray("addresses"), payment.get("addressId").getAsInt());
+            List<JsonObject> dolls = shippable(payment);
+            if (address != null && dolls != null) ship(address, dolls);
+            bill("POSTAGE", (int) price, null);
+            return ok("success");
+        }
+        if (billType.endsWith("_VIP")) account().addProperty("vipCard", billType.split("_")[1]);
+        addCoins(option(price).get("coins").getAsInt(), !billType.isEmpty() ? billType
+                : payment.get("channel").getAsString().equals("WX") ? "RECHARGE" : "RECHARGE_ALI", null);
+        long total = 0;
+        for (JsonElement e : data.getAsJsonArray("payments")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("paid").getAsBoolean() && !p.get("billType").getAsString().equals("POSTAGE")) total += p.get("price").getAsLong();
+        }
+        String level = total >= data.get("highUserTotal").getAsLong() ? "HIGH_USER" : "MIDDLE_USER";
+        if (LEVELS.indexOf(level) > LEVELS.indexOf(account().get("level").getAsString())) account().addProperty("level", level);
+        return ok("success");
+    }
+
+    /** The recharge option of that price (data.json "recharge"), or null. */
+    private JsonObject option(long price) {
+        for (JsonElement e : data.getAsJsonArray("recharge")) {
+            if (e.getAsJsonObject().get("price").getAsLong() == price) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private JsonElement rank(String board) {
@@ -782,6 +840,10 @@ public final class GameServer {
 
     private void addCoins(int money, String billType, JsonObject goods) {
         me().addProperty("balance", me().get("balance").getAsInt() + money);
+        bill(billType, money, goods);
+    }
+
+    private void bill(String billType, int money, JsonObject goods) {
         JsonObject bill = new JsonObject();
         bill.addProperty("billType", billType);
         if (goods != null) {

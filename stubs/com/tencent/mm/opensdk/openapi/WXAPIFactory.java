@@ -5,7 +5,9 @@
 // - SendAuth.Req (sign-in): a SendAuth.Resp, errCode ERR_OK, a fresh code and the request's state;
 // - SendMessageToWX.Req (share): a SendMessageToWX.Resp, errCode ERR_OK;
 // - PayReq: a PayResp that is NOT paid (errCode ERR_USER_CANCEL), unless a test's own call to
-//   setPaidForTest(true) asked for a paid answer (errCode ERR_OK).
+//   setPaidForTest(true) asked for a paid answer (errCode ERR_OK). A paid answer is first told to the merchant's
+//   server, as WeChat Pay's payment notice does: prepay_id=<the PayReq's prepayId> posted to the notify URL
+//   that the run-time setting wxpay.notifyUrl names (no setting: no notice).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -22,7 +24,12 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.io.IOException;
 import java.util.UUID;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class WXAPIFactory {
 
@@ -72,6 +79,7 @@ public class WXAPIFactory {
         public boolean sendReq(BaseReq req) {
             BaseResp resp;
             String entry = ".wxapi.WXEntryActivity";
+            String notice = null;
             if (req instanceof SendAuth.Req) {
                 SendAuth.Resp auth = new SendAuth.Resp();
                 auth.errCode = BaseResp.ErrCode.ERR_OK;
@@ -87,6 +95,7 @@ public class WXAPIFactory {
                 PayResp pay = new PayResp();
                 if (paidForTest) {
                     pay.errCode = BaseResp.ErrCode.ERR_OK;
+                    notice = ((PayReq) req).prepayId;
                 } else {
                     pay.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
                     pay.errStr = "用户取消支付";
@@ -108,12 +117,30 @@ public class WXAPIFactory {
             intent.setClassName(pkg, pkg + entry);
             intent.putExtras(extras);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            final Handler main = new Handler(Looper.getMainLooper());
+            final Runnable answer = new Runnable() {
                 @Override
                 public void run() {
                     context.startActivity(intent);
                 }
-            });
+            };
+            final String prepayId = notice;
+            if (prepayId == null || System.getProperty("wxpay.notifyUrl") == null) {
+                main.post(answer);
+                return true;
+            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("wxpay.notifyUrl"))
+                                .post(new FormBody.Builder().add("prepay_id", prepayId).build()).build()).execute().close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    main.post(answer);
+                }
+            }).start();
             return true;
         }
 

@@ -10,12 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
+import com.teldatra.alias3.business.delivery.DeliveryActivity;
+import com.teldatra.alias3.business.home.MainActivity;
 import com.teldatra.alias3.business.recharge.PayWayActivity;
+import com.teldatra.alias3.business.recharge.RechargeActivity;
 import com.teldatra.alias3.dialog.RechargeSuccessDialog;
+import com.teldatra.alias3.dialog.VipDialog;
 import com.teldatra.alias3.enums.AppConfig;
 import com.teldatra.alias3.util.SpUtils;
 import com.teldatra.alias3.wxapi.WXPayEntryActivity;
@@ -32,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +108,40 @@ public class PayWayTest {
         assertEquals("WX", payment.get("channel").getAsString());
         assertEquals(8800, payment.get("price").getAsLong());
         assertEquals("WX_MONTH_VIP", payment.get("billType").getAsString());
+        assertTrue(payment.get("paid").getAsBoolean());
+        assertEquals("WX_MONTH_VIP", GameServer.start().bills().get(0).getAsJsonObject().get("billType").getAsString());
+    }
+
+    @Test
+    public void paidRechargeAddsTheOptionsCoinsOnceWithItsBillAndTheRechargeScreenShowsThem() throws Exception {
+        AppTestSupport.signIn();
+        GameServer server = GameServer.start();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        RechargeActivity.Companion.startSelf(from);
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        await(() -> "100".contentEquals(recharge.get().binding.userBalanceText.getText()));
+        recharge.pause();
+
+        WXAPIFactory.setPaidForTest(true);
+        PayWayActivity activity = payWay(1200, "", null); // 充值12获得130币, as its row starts it
+        activity.binding.wxLayout.performClick();
+        activity.binding.rechargeButton.performClick();
+        Robolectric.buildActivity(WXPayEntryActivity.class, wxAnswer(activity)).setup();
+        await(activity::isFinishing);
+        assertEquals(2300, server.user().get("balance").getAsInt());
+        JsonObject bill = server.bills().get(0).getAsJsonObject();
+        assertEquals("RECHARGE", bill.get("billType").getAsString());
+        assertEquals(1300, bill.get("money").getAsInt());
+        assertEquals("MIDDLE_USER", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
+        recharge.resume();
+        await(() -> "230".contentEquals(recharge.get().binding.userBalanceText.getText()));
+        recharge.destroy();
+
+        // the provider's second notice for the same payment changes nothing
+        new OkHttpClient().newCall(new Request.Builder().url(AppConfig.baseUrl + "pay/notify")
+                .post(new FormBody.Builder().add("prepay_id", "wx" + lastPayment(server).get("id").getAsInt()).build()).build()).execute().close();
+        assertEquals(2300, server.user().get("balance").getAsInt());
+        assertEquals(bill, server.bills().get(0));
     }
 
     @Test
@@ -111,6 +153,8 @@ public class PayWayTest {
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals("ALI_WEEK_VIP", lastPayment(server).get("billType").getAsString());
+        assertFalse(lastPayment(server).get("paid").getAsBoolean());
+        assertEquals(1000, server.user().get("balance").getAsInt());
         assertEquals("", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
 
         PayTask.setPaidForTest(true);
@@ -119,10 +163,13 @@ public class PayWayTest {
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && rechargeSuccessDialogs() == 2);
         assertTrue(activity.isFinishing());
         assertEquals("HIGH_USER", SpUtils.getString(AppConfig.AppKeys.userLevelKey()));
+        // the week card bought: the next start offers its daily reward
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VipDialog));
     }
 
     @Test
-    public void wxUnpaidAnswerShowsFailureAndPostageGoesThroughTheOrderEndpoint() throws Exception {
+    public void postageGoesThroughTheOrderEndpointAndOnlyAPaidAnswerShipsTheDolls() throws Exception {
         AppTestSupport.signIn();
         GameServer server = GameServer.start();
         AddressSortEntity order = new AddressSortEntity();
@@ -138,5 +185,17 @@ public class PayWayTest {
         JsonObject payment = lastPayment(server);
         assertEquals("POSTAGE", payment.get("billType").getAsString());
         assertEquals(3002, payment.getAsJsonArray("ids").get(0).getAsInt());
+        assertEquals(1, server.orders().size());
+
+        WXAPIFactory.setPaidForTest(true);
+        activity.binding.rechargeButton.performClick();
+        Robolectric.buildActivity(WXPayEntryActivity.class, wxAnswer(activity)).setup();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        JsonArray shipped = server.orders().get(0).getAsJsonObject().getAsJsonArray("dolls");
+        assertEquals(3002, shipped.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(1000, server.user().get("balance").getAsInt()); // paid in money, not in coins
+        assertEquals("POSTAGE", server.bills().get(0).getAsJsonObject().get("billType").getAsString());
+        DeliveryActivity records = Robolectric.buildActivity(DeliveryActivity.class).setup().get();
+        await(() -> records.binding.deliveryRv.getAdapter().getItemCount() == 2);
     }
 }

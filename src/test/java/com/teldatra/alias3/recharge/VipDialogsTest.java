@@ -54,6 +54,7 @@ public class VipDialogsTest {
     @Test
     public void vipDailyRewardIsReceivedOnceADay() throws Exception {
         AppTestSupport.signIn();
+        GameServer.start().set("account", "vipCard", "WEEK"); // a week card bought before
         Activity activity = Robolectric.setupActivity(Activity.class);
 
         Dialog tips = receive(activity);

@@ -73,6 +73,7 @@ public class MainJobTest {
     @Test
     public void startupStoresTheUserValuesShowsTheVipAndNewUserPromptsAndRunsTheSocketService() throws Exception {
         AppTestSupport.signIn();
+        GameServer.start().set("account", "vipCard", "WEEK"); // a week card bought before
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(CatchedDollService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -93,6 +94,7 @@ public class MainJobTest {
     @Test
     public void theUpdatePromptFollowsTheServerAndTheVipPromptSkipsAReceivedDay() throws Exception {
         AppTestSupport.signIn();
+        GameServer.start().set("account", "vipCard", "WEEK");
         ApiClient.create(UserService.class).getVipReceiveCoin().blockingFirst(); // today's VIP reward taken
         GameServer.start().set("update", "status", 1); // the server says: update needed
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
