@@ -576,8 +576,10 @@ public final class GameServer {
         payment.addProperty("channel", channel);
         payment.addProperty("price", price);
         payment.addProperty("billType", billType);
-        if (dolls != null) payment.add("ids", dolls);
-        if (dolls != null) payment.addProperty("addressId", addressId);
+        if (dolls != null) {
+            payment.add("ids", dolls);
+            payment.addProperty("addressId", addressId);
+        }
         payment.addProperty("paid", false);
         prepend("payments", payment);
         if (channel.equals("ALI")) {

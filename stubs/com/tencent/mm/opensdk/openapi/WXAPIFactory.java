@@ -125,7 +125,8 @@ public class WXAPIFactory {
                 }
             };
             final String prepayId = notice;
-            if (prepayId == null || System.getProperty("wxpay.notifyUrl") == null) {
+            final String notifyUrl = System.getProperty("wxpay.notifyUrl");
+            if (prepayId == null || notifyUrl == null) {
                 main.post(answer);
                 return true;
             }
@@ -133,7 +134,7 @@ public class WXAPIFactory {
                 @Override
                 public void run() {
                     try {
-                        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("wxpay.notifyUrl"))
+                        new OkHttpClient().newCall(new Request.Builder().url(notifyUrl)
                                 .post(new FormBody.Builder().add("prepay_id", prepayId).build()).build()).execute().close();
                     } catch (IOException e) {
                         e.printStackTrace();
