@@ -86,8 +86,8 @@ public class ActivityMyAddressBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // variable id 8 holds the address view model
-        if (8 == variableId) {
+        // variable id 1 (address, as in ActivityMyDollBinding) holds the address view model
+        if (1 == variableId) {
             setAddress((MyAddressViewModel) variable);
         } else {
             variableSet = false;

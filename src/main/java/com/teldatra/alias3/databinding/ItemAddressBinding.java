@@ -100,9 +100,9 @@ public class ItemAddressBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 2 is the address. Other ids return false, and a value that is not an
+        // Variable id 1 is the address. Other ids return false, and a value that is not an
         // AddressEntity throws ClassCastException.
-        if (2 == variableId) {
+        if (1 == variableId) {
             setAddress((AddressEntity) variable);
         } else {
             variableSet = false;

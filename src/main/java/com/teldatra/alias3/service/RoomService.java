@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
@@ -25,6 +26,14 @@ import okhttp3.RequestBody;
  */
 
 public class RoomService extends IntentService {
+    /** A failed room request is logged: the room's socket and the next request carry on. */
+    private static final Consumer<Throwable> REQUEST_FAILED = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            Log.e("RoomService", "room request failed", throwable);
+        }
+    };
+
     public RoomService() {
         super("RoomService");
     }
@@ -77,7 +86,7 @@ public class RoomService extends IntentService {
             public void accept(ResponseBean bean) throws Exception {
 
             }
-        });
+        }, REQUEST_FAILED);
     }
 
     private void joinRoom2(int mDollId) {
@@ -85,7 +94,7 @@ public class RoomService extends IntentService {
             @Override
             public void accept(ResponseBean bean) throws Exception {
             }
-        });
+        }, REQUEST_FAILED);
     }
 
     private void exitRoom2(int mDollId) {
@@ -94,6 +103,6 @@ public class RoomService extends IntentService {
             public void accept(ResponseBean bean) throws Exception {
 
             }
-        });
+        }, REQUEST_FAILED);
     }
 }

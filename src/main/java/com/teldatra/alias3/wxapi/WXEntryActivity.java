@@ -92,8 +92,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     }
                                 });
                         break;
-
+                    default:
+                        finish();
+                        break;
                 }
+            } else {
+                // cancelled or denied: nothing to sign in with
+                finish();
             }
         }
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {

@@ -127,7 +127,7 @@ public class AddressTest {
     }
 
     @Test
-    public void saveRefusesAnEmptyFieldAndABadPhone() throws Exception {
+    public void saveRefusesAnEmptyFieldAndABadPhoneAndTheCityPickerTellsOfAFailedList() throws Exception {
         AddAddressActivity add = openAdd();
         add.binding.phoneEdit.setText("13912345678");
         add.binding.cityText.setText("浙江省杭州市滨江区");
@@ -142,6 +142,11 @@ public class AddressTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(add.isFinishing());
         assertEquals(1, server.addresses().size());
+
+        GameServer.stop(); // no network: the city list can't be had
+        add.binding.submitLayout.performClick();
+        await(() -> "获取地址列表失败".equals(ShadowToast.getTextOfLatestToast()));
+        GameServer.start();
     }
 
     /** Adds an address through "添加" and the add screen; a column index < 0 keeps the picker's choice there. */

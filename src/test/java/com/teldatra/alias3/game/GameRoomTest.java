@@ -3,10 +3,12 @@ package com.teldatra.alias3.game;
 import static com.teldatra.alias3.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.teldatra.alias3.AppTestSupport;
 import com.teldatra.alias3.R;
 import com.teldatra.alias3.business.game.GameActivity;
@@ -27,7 +30,9 @@ import com.teldatra.alias3.enums.AppConfig;
 import com.teldatra.alias3.fragment.DanmakuDialogFragment;
 import com.teldatra.alias3.service.CatchedDollService;
 import com.teldatra.alias3.service.RoomService;
+import com.teldatra.alias3.util.RxBus;
 import com.teldatra.alias3.util.SpUtils;
+import com.teldatra.api.bean.CatchDollUserInfoBean;
 import com.teldatra.api.bean.SkuEntity;
 import com.teldatra.api.service.ClipDollService;
 import com.teldatra.http.client.ApiClient;
@@ -42,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,18 +88,25 @@ public class GameRoomTest {
 
     /** Goods 1 (小黄鸭, machine 101, target (6,3) window 2) into GameActivity under the SKU extra. */
     private GameActivity enter() throws Exception {
-        SkuEntity sku = null;
-        for (SkuEntity s : ApiClient.create(ClipDollService.class).getSkuList(1, "0").blockingFirst().getData().getData()) {
-            if (s.getId() == 1) sku = s;
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(AppConfig.AppKeys.skuEntityKey(), sku);
-        room = Robolectric.buildActivity(GameActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtras(bundle)).setup();
+        room = Robolectric.buildActivity(GameActivity.class, intent(goods1())).setup();
         GameActivity game = room.get();
         await(() -> game.isSocketConnect() && game.binding.gameTxPrice.getText().length() > 0
                 && game.binding.gameTxMyMoney.getText().length() > 0 && texts(game.binding.chatRv).contains("进入了房间"));
         return game;
+    }
+
+    private static SkuEntity goods1() {
+        SkuEntity sku = null;
+        for (SkuEntity s : ApiClient.create(ClipDollService.class).getSkuList(1, "0").blockingFirst().getData().getData()) {
+            if (s.getId() == 1) sku = s;
+        }
+        return sku;
+    }
+
+    private static Intent intent(SkuEntity sku) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(AppConfig.AppKeys.skuEntityKey(), sku);
+        return new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtras(bundle);
     }
 
     private static void start(GameActivity game) throws Exception {
@@ -175,7 +188,9 @@ public class GameRoomTest {
         press(game.binding.rightBtn);
         press(game.binding.upBtn);
         game.binding.catchBtn.performClick();
+        MediaPlayer dropSound = game.getViewModel().getStateMusic();
         await(() -> shown(game.getCatchFragment()));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(dropSound).getState()); // replaced by the win's sound
         assertTrue(texts(game.getCatchFragment().getDialog().getWindow().getDecorView()).contains("小黄鸭"));
         assertEquals("您获得了1个娃娃", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.dolls().size());
@@ -254,6 +269,29 @@ public class GameRoomTest {
         Robolectric.buildService(RoomService.class, leave).create().startCommand(0, 0);
         // socket/exitRoom ended the game: the machine is free for another player
         await(() -> otherStarts().contains("\"ready\":true"));
+        // a catch notice after leaving reaches no room
+        RxBus.getDefault().post(new Gson().fromJson("{\"user\":{\"nickname\":\"x\"},\"doll\":{\"name\":\"小黄鸭\"}}", CatchDollUserInfoBean.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(game.binding.gameCatchDollDisplay.userInfo);
+    }
+
+    @Test
+    public void withoutNetworkOrAFrontCameraTheRoomOpensItsDetailsAndLeavesQuietly() throws Exception {
+        SkuEntity sku = goods1();
+        sku.getGrab_doll_machine().getCameraEntityList().removeIf(c -> "FRONT".equals(c.getTowardTypeEnum()));
+        GameServer.stop();
+        try {
+            room = Robolectric.buildActivity(GameActivity.class, intent(sku)).setup();
+            GameActivity game = room.get();
+            game.binding.dollInfo.performClick(); // no room entry answer
+            assertEquals(GameDetailActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+            room.pause().stop().destroy();
+            Intent leave = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildService(RoomService.class, leave).create().startCommand(0, 0);
+            await(() -> !ShadowLog.getLogsForTag("RoomService").isEmpty()); // its failed exit, handled
+        } finally {
+            GameServer.start();
+        }
     }
 
     @Test

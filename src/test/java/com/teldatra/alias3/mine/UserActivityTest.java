@@ -87,6 +87,10 @@ public class UserActivityTest {
         activity.binding.editLayout.performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         ModifyUserNameActivity modify = Robolectric.buildActivity(ModifyUserNameActivity.class, edit).setup().get();
+        modify.binding.userNameInput.setText("新");
+        modify.binding.userNameInput.setText(""); // a cleared field is no name
+        modify.binding.submitButton.performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         modify.binding.userNameInput.setText("新名字");
         modify.binding.submitButton.performClick();
         AppTestSupport.await(modify::isFinishing);

@@ -2,9 +2,11 @@ package com.teldatra.alias3.start;
 
 import static com.teldatra.alias3.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,7 +19,9 @@ import com.teldatra.alias3.enums.AppConfig;
 import com.teldatra.alias3.util.SpUtils;
 import com.teldatra.alias3.wxapi.WXEntryActivity;
 import com.teldatra.api.bean.LoginEntity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +60,25 @@ public class LoginJobTest {
         await(() -> login.isFinishing());
         assertTrue(entry.isFinishing());
         assertSignedInToMain();
+    }
+
+    @Test
+    public void aCancelledSignInClosesWeChatsEntryAndLeavesTheLoginScreenOpen() throws Exception {
+        AppTestSupport.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.withText(login, "微信登录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answer = app().getNextStartedActivity();
+        answer.putExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        // an authorization screen cancelled: its result comes without an intent
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(login, 1, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -154,10 +154,11 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
     }
 
     override fun addDanmakuToView(content: String?) {
-        // Success and error results are both ignored.
+        // A success shows through the room's socket; an error is toasted.
         RxUtils.wrapRestCall(ApiClient.create(ClipDollService::class.java).sendDanmaku(getDollMachineId(),content))
                 .subscribe({
                 },{
+                    ToastUtils.showError(it.message)
                 })
     }
 
@@ -322,7 +323,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
                 livePlayer.setConfig(this.playConfig)
             } else if (cacheStrategy == CACHE_STRATEGY_FAST) {
                 playConfig?.setAutoAdjustCacheTime(false)
-                playConfig?.setCacheTime(CACHE_TIME_SMOOTH)
+                playConfig?.setCacheTime(CACHE_TIME_FAST)
                 livePlayer.setConfig(this.playConfig)
             } else if (cacheStrategy == CACHE_STRATEGY_SMOOTH) {
                 // Cache time adjusts automatically between 1 s and 5 s.
@@ -348,8 +349,8 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
         //返回键
         binding.topBarBack.setOnClickListener { this.finish() }
         //抓取成功和我的战绩
-        binding.dollCatchInfo.setOnClickListener { GameDetailActivity.startSelf(this@GameActivity,getGoodsId().toString(),roomEntity?.records as ArrayList<RecentlyRecordEntity>,1) }
-        binding.dollInfo.setOnClickListener { GameDetailActivity.startSelf(this@GameActivity,getGoodsId().toString(),roomEntity?.records as ArrayList<RecentlyRecordEntity>,0) }
+        binding.dollCatchInfo.setOnClickListener { GameDetailActivity.startSelf(this@GameActivity,getGoodsId().toString(),roomEntity?.records as ArrayList<RecentlyRecordEntity>? ?: ArrayList(),1) }
+        binding.dollInfo.setOnClickListener { GameDetailActivity.startSelf(this@GameActivity,getGoodsId().toString(),roomEntity?.records as ArrayList<RecentlyRecordEntity>? ?: ArrayList(),0) }
         binding.topBarHelp.setOnClickListener { startActivity(Intent(this@GameActivity, HelpActivity::class.java)) }
         //开始游戏
         binding.extraBtn.setOnClickListener {
@@ -682,6 +683,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
             // updates.
             mHandler!!.removeCallbacksAndMessages(null)
         }
+        subscribe.dispose()
         // Stops any direction timers still repeating moves.
         for (timer in timerMap.values) {
             timer.cancel()

@@ -51,8 +51,8 @@ class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailPresenter>(
         // Defaults to 0, the detail page, when the extra is absent. Swipes and tab taps never
         // update this field.
         position = intent.getIntExtra("position",0)
-        // Only 1 gets the record title, while onResume tests for 0.
-        if (position == 1) {
+        // As in onResume, 0 is the detail page and any other position the records.
+        if (position != 0) {
             initActionBarTitle("抓取记录")
         } else {
             initActionBarTitle("娃娃详情")

@@ -208,7 +208,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
     fun playStateMusic(state: Int) {
         // The state values 0, 1 and 2 match STATE_MUSIC_DOWN, STATE_MUSIC_FAIL and
         // STATE_MUSIC_SUCCESS.
-        stateMusic.reset()
+        stateMusic.release()
         when (state) {
             0 -> stateMusic = MediaPlayer.create(activity, R.raw.down)
             1 -> stateMusic = MediaPlayer.create(activity, R.raw.fail)

@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity<LoginActivity, LoginViewModel>() {
                 },MessageErrorIgnorer.instance)
     }
 
-     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data);
         // This forwards the result to the Umeng SDK so its authorization flow can finish.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

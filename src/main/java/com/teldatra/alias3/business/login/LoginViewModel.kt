@@ -97,14 +97,14 @@ class LoginViewModel(view: LoginActivity) : BaseViewModel<LoginActivity>(view) {
 
     private object SilentErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-
+            ToastUtils.showError("登录失败，请重试")
         }
     }
 
 
     private object WeChatSilentErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-
+            ToastUtils.showError("登录失败，请重试")
         }
     }
 

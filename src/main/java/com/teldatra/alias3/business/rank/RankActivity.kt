@@ -13,10 +13,12 @@ import android.widget.TextView
 import com.teldatra.alias3.R
 import com.teldatra.alias3.adapter.RankAdapter
 import com.teldatra.alias3.util.ImageLoader2
+import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.RankEntity
 import com.teldatra.api.service.UserService
 import com.teldatra.http.client.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_rank.*
@@ -171,9 +173,9 @@ class RankActivity : AppCompatActivity() {
     fun sendRequest(billBoardEnum: BillBoardEnum) {
         Log.i(TAG, "sendRequest: ${billBoardEnum}")
         // Each response is applied only if its board still equals rankType when it arrives, so a
-        // slower reply for a board left earlier cannot replace the list. Errors are ignored and
-        // leave the current list in place.
-        ApiClient.create(UserService::class.java).getRank(billBoardEnum.toString())
+        // slower reply for a board left earlier cannot replace the list. An error on the current
+        // board empties the list, so no other board's list stands under its tab.
+        requests.add(ApiClient.create(UserService::class.java).getRank(billBoardEnum.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<RankEntity> {
@@ -183,8 +185,20 @@ class RankActivity : AppCompatActivity() {
                         adapter.billBoardEnum = rankType
                         setUserRank(it.user)
                     }
-                },Consumer<Throwable> { })
+                },Consumer<Throwable> {
+                    if (billBoardEnum == rankType) {
+                        adapter.data = ArrayList()
+                        ToastUtils.showError("获取失败，稍后再试！")
+                    }
+                }))
 
+    }
+
+    private val requests = CompositeDisposable()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requests.clear()
     }
 
     enum class BillBoardEnum {

@@ -12,15 +12,14 @@ import com.teldatra.api.net.RxUtils
 import com.teldatra.api.service.UserService
 
 /**
- * name holds the last non-empty text typed, and modifyUserName checks it for emptiness.
+ * name holds the text typed, and modifyUserName checks it for emptiness.
  */
 class ModifyUserNameModel(view: ModifyUserNameActivity) : BaseViewModel<ModifyUserNameActivity>(view) {
 
     var name = ""
 
     fun afterTextChange(editable: Editable) {
-        // An empty edit leaves name unchanged, so clearing the field keeps the previous value.
-        if (!TextUtils.isEmpty(editable)) name = editable.toString()
+        name = editable.toString()
     }
 
 
