@@ -47,8 +47,8 @@ class DeliveryAdapter(mContext: Context) : RecyclerView.Adapter<DeliveryAdapter.
 
     override fun onBindViewHolder(holder: DeliveryViewHolder, position: Int) {
         val entity = data.get(position)
-        // With no dolls, the title, time and image are left unset, while the tracking number is
-        // still written.
+        // With no dolls, the title, time and image are cleared, and the tracking number is still
+        // written.
         if (entity.dolls.size > 0) {
             // Shows the first doll's name and the total count. Three dolls, first named A, give
             // "AX3件".
@@ -56,6 +56,10 @@ class DeliveryAdapter(mContext: Context) : RecyclerView.Adapter<DeliveryAdapter.
                     "件")
             holder.dataBinding.timeText.setText("申请发货时间：" + DateFormatter.format(entity.create_time, DateFormatter.DATE_PATTERN))
             ImageLoader2.load(context, entity.dolls.get(0).picture.url, holder.dataBinding.imageView)
+        } else {
+            holder.dataBinding.titleText.setText("")
+            holder.dataBinding.timeText.setText("")
+            holder.dataBinding.imageView.setImageDrawable(null)
         }
         // TextUtils.isEmpty is true for both null and "", so either case shows "暂无".
         if (!TextUtils.isEmpty(entity.tracking_no)) {

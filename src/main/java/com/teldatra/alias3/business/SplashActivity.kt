@@ -31,12 +31,21 @@ class SplashActivity: AppCompatActivity() {
         setContentView(R.layout.activity_splash)
         // Posts a single message after 1 * 1000 ms = 1 second. The message code 1 is never
         // checked; any message triggers navigation.
-        object : Handler() {
+        handler = object : Handler() {
             override fun handleMessage(msg: Message?) {
                 checkLoginAndNavigate()
             }
-        }.sendEmptyMessageDelayed(1, 1 * 1000.toLong())
+        }
+        handler?.sendEmptyMessageDelayed(1, 1 * 1000.toLong())
 
+    }
+
+    private var handler: Handler? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // left during the splash: no screen opens after it
+        handler?.removeCallbacksAndMessages(null)
     }
 
     /**

@@ -111,7 +111,7 @@ public class WebActivity extends AppCompatActivity {
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 // Every alert is confirmed at once, so the page never waits on a dialog.
                 result.confirm();
-                return super.onJsConfirm(view, url, message, result);
+                return true;
             }
             //获取title
             @Override
@@ -124,7 +124,7 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 String[] split = url.split("/");
-                String host = split[2];
+                String host = split.length > 2 ? split[2] : "";
 
                 return super.shouldInterceptRequest(view, url);
             }

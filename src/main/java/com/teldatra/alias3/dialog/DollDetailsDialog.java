@@ -41,8 +41,7 @@ public class DollDetailsDialog extends Dialog implements View.OnClickListener {
     MyDollAdapter dollAdapter;
 
     /**
-     * Only this constructor sets details, and onCreate reads it through bindDetails, so details
-     * must be non-null here.
+     * Only this constructor sets details, which onCreate binds when they are given.
      */
     public DollDetailsDialog(Context context, DetailsEntity data) {
         super(context);
@@ -91,7 +90,9 @@ public class DollDetailsDialog extends Dialog implements View.OnClickListener {
 
         // Touching outside the content closes the dialog, as the close button does.
         setCanceledOnTouchOutside(true);
-        bindDetails();
+        if (details != null) {
+            bindDetails();
+        }
     }
 
     ImageView closeButton;

@@ -77,10 +77,11 @@ public class NewUserGiftDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        // Any destruction of this fragment opens the gift screen, so closing the prompt always
-        // leads there.
-        Intent intent = new Intent(getActivity(), NewUserGiftActivity.class);
-        startActivity(intent);
+        // Closing the prompt leads to the gift screen; a host finishing or being recreated does not.
+        if (!getActivity().isFinishing() && !getActivity().isChangingConfigurations()) {
+            Intent intent = new Intent(getActivity(), NewUserGiftActivity.class);
+            startActivity(intent);
+        }
         super.onDestroy();
     }
 }

@@ -219,11 +219,13 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                                 ToastUtils.show("签到成功，获得金币");
                                 SpUtils.put("last_sign_in_time", SpUtils.getString("cur_time"));
                                 signGoView.setImageResource(R.mipmap.btn_lq_nor);
+                                if (listener != null) listener.onSignInResult(SignInDialog.this, true);
                                 dismiss();
                             } else {
                                 // A server refusal also closes the dialog, after showing its
                                 // message.
                                 ToastUtils.show("" + value.getMessage());
+                                if (listener != null) listener.onSignInResult(SignInDialog.this, false);
                                 dismiss();
                             }
                         }

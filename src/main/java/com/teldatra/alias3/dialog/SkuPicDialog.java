@@ -71,9 +71,11 @@ public class SkuPicDialog extends Dialog {
         descView.setText(describes[(int) (Math.random() * describes.length)]);
 
 
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel(); // its one task runs: the thread ends with it
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -84,7 +86,6 @@ public class SkuPicDialog extends Dialog {
                 });
             }
         };
-        Timer timer = new Timer();
         // Fires once, 2000 ms after scheduling.
         timer.schedule(timerTask, 2 * 1000);
     }

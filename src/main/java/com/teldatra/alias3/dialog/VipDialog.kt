@@ -8,6 +8,7 @@ import android.view.View
 import com.teldatra.http.client.ApiClient
 import com.teldatra.alias3.R
 import com.teldatra.alias3.databinding.VipReceiveDialogBinding
+import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.Status
 import com.teldatra.api.net.RxUtils
 import com.teldatra.api.service.UserService
@@ -47,7 +48,7 @@ class VipDialog(context: Context, var vipType: String) : CenterDialog(context) {
                     }
 
                     dismiss()
-                }, Consumer<Throwable> { })
+                }, Consumer<Throwable> { ToastUtils.showError(it.message) })
 
     }
 

@@ -4,12 +4,14 @@ import static com.teldatra.alias3.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +32,10 @@ import com.teldatra.alias3.business.mydoll.MyDollActivity;
 import com.teldatra.alias3.business.mydoll.MyDollFragment;
 import com.teldatra.alias3.business.recharge.PayWayActivity;
 import com.teldatra.alias3.business.recharge.RechargeActivity;
+import com.teldatra.alias3.util.RxBus;
 import com.teldatra.api.bean.AddressSortEntity;
 import com.teldatra.api.bean.MyDollEntity;
+import com.teldatra.api.bean.PaySuccessEventEntity;
 import com.teldatra.api.service.AddressService;
 import com.teldatra.api.service.ConvertService;
 import com.teldatra.api.service.OrderService;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,8 +101,9 @@ public class BackpackTest {
         rows(grid).get(0).performClick();
         rows(grid).get(1).performClick();
         myDolls.binding.myDollOrderButton.performClick();
-        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class,
-                shadowOf(myDolls).getNextStartedActivity()).setup().get();
+        ActivityController<ConfirmActivity> confirmed = Robolectric.buildActivity(ConfirmActivity.class,
+                shadowOf(myDolls).getNextStartedActivity()).setup();
+        ConfirmActivity confirm = confirmed.get();
 
         await(() -> confirm.getUserBalance() == 100 && text(confirm, R.id.delivery_money).equals("包邮")
                 && text(confirm, R.id.delivery_address_receiver).equals("张三"));
@@ -117,6 +123,11 @@ public class BackpackTest {
         assertFalse(state.isShowing());
         assertTrue(confirm.isFinishing());
         assertTrue(myDolls.isFinishing());
+        // a payment after the screen is gone brings it no dialog
+        confirmed.pause().stop().destroy();
+        RxBus.getDefault().post(new PaySuccessEventEntity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(state, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -175,6 +175,8 @@ public class GameRoomTest {
         await(() -> game.binding.personNumber.getText().toString().endsWith("人围观"));
         game.binding.gameCircusee1.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DollDetailsDialog);
+        new DollDetailsDialog(game, R.style.dialog, v -> { }).show(); // no details given: shown empty
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

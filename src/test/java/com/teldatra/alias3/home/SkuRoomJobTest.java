@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,6 +17,11 @@ import com.teldatra.alias3.business.game.GameActivity;
 import com.teldatra.alias3.business.home.SkuRoomFragment;
 import com.teldatra.alias3.enums.AppConfig;
 import com.teldatra.api.bean.SkuEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +51,17 @@ public class SkuRoomJobTest {
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
         SkuEntity sku = (SkuEntity) started.getSerializableExtra(AppConfig.AppKeys.skuEntityKey());
         assertEquals(4, sku.getId());
+
+        // a category left before its rooms come: their answer finds no view, and nothing fails
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        SkuRoomFragment left = new SkuRoomFragment();
+        left.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals("[]", unhandled.toString());
     }
 }

@@ -2,6 +2,7 @@ package com.teldatra.alias3.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ public class WebActivityTest {
 
         assertEquals("联系客服", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // a resource without a host, as a page may ask for, is left to the WebView
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "data:image/png;base64,AA"));
         // the user follows a link on the page (the stand-in WebView keeps no history of its own)
         shadowOf(web).pushEntryToHistory(url);
         shadowOf(web).pushEntryToHistory(url + "#faq");

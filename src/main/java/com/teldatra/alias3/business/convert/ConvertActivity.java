@@ -73,7 +73,7 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showError(throwable.getMessage());
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showError(throwable.getMessage());
                     }
                 });
     }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.teldatra.http.client.ApiClient;
 import com.teldatra.alias3.R;
 import com.teldatra.alias3.adapter.ConvertDollAdapter;
+import com.teldatra.alias3.util.ToastUtils;
 import com.teldatra.api.bean.MyDollEntity;
 import com.teldatra.api.net.RxUtils;
 import com.teldatra.api.service.ConvertService;
@@ -85,7 +86,7 @@ public class ConvertListFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showError(throwable.getMessage());
                     }
                 });
     }

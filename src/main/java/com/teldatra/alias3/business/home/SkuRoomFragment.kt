@@ -16,6 +16,7 @@ import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.SkuEntity
 import com.teldatra.api.net.RxUtils
 import com.teldatra.api.service.ClipDollService
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_sku_room.*
 import java.util.ArrayList
@@ -64,8 +65,10 @@ class SkuRoomFragment : Fragment() {
 
     }
 
+    private var skuRooms: Disposable? = null
+
     private fun getSkuRooms() {
-        RxUtils.wrapRestCall(ApiClient.create(ClipDollService::class.java).getSkuList(goodsTypeId, "false"))
+        skuRooms = RxUtils.wrapRestCall(ApiClient.create(ClipDollService::class.java).getSkuList(goodsTypeId, "false"))
                 .subscribe(Consumer {
                     adapter.data = it.data as ArrayList<SkuEntity>
                     // Both callbacks stop the spinner, so a failed refresh does not leave it
@@ -79,5 +82,11 @@ class SkuRoomFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // an answer after the view is gone has no refresh layout to stop
+        skuRooms?.dispose()
     }
 }

@@ -34,6 +34,7 @@ import com.teldatra.api.service.OrderService
 
 import kotlinx.android.synthetic.main.activity_confirm.*
 
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -65,7 +66,7 @@ class ConfirmActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_confirm)
         ActivityCollector.addActivity(this)
-        RxBus.getDefault()
+        paySubscription = RxBus.getDefault()
                 .toObservable(PaySuccessEventEntity::class.java)
                 .subscribe({ DeliveryStateDialog(this, true).show() }, { })
 
@@ -100,12 +101,11 @@ class ConfirmActivity : AppCompatActivity() {
         //首先判断用户是否设置了收货地址
         if(!hasAddress){
             ToastUtils.show("亲，请填写您的正确地址，不然我们找不到您哦！")
-        } else if(userBalance < postage / 10){
+        } else if(postage > 0 && userBalance < postage / 10){
             //不满足包邮条件并且用户余额也不足的条件下，引导用户充值
             ToastUtils.show("娃娃2个起包邮，不然就要支付" + postage / 10 + "金币邮费哦！")
-            // Recharge opens when userBalance is below postage / 10. userBalance stays -1 until
-            // loadUserBalance succeeds, so this branch is taken until then, even when postage is
-            // 0.
+            // Recharge opens when postage is due and userBalance is below postage / 10. userBalance
+            // stays -1 until loadUserBalance succeeds, so this branch is taken until then.
             RechargeActivity.startSelf(this)
         } else {
             val requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(addressSortEntity))
@@ -138,34 +138,43 @@ class ConfirmActivity : AppCompatActivity() {
     }
 
 
+    private var paySubscription: Disposable? = null
+    // a postage payment asked for before the address list came: it opens with the address
+    private var payPostageOnAddress = false
+
     override fun onDestroy() {
         super.onDestroy()
         ActivityCollector.removeActivity(this)
+        // a closed order screen shows no dialog for a later payment
+        paySubscription?.dispose()
     }
 
     //获取用户余额
     private fun loadUserBalance(){
         // Balance is divided by 10 and truncated, e.g. 237 becomes 23. A failed call keeps the
-        // previous value.
+        // previous value and is toasted.
         RxUtils.wrapRestCall(ApiClient.create(LoginService::class.java).getUserMessage())
-                .subscribe({userBalance = (it.user.balance/10).toInt()}, {})
+                .subscribe({userBalance = (it.user.balance/10).toInt()}, { ToastUtils.showError(it.message) })
     }
 
 
     private fun loadAddress() {
         RxUtils.wrapRestCall(ApiClient.create(AddressService::class.java).getAddressList())
                 .subscribe({ list ->
-                    if(list != null && list.size != 0){
-                        hasAddress = true
-                        // Only the first address in the list is used. An empty or null list leaves
-                        // hasAddress and addressId as they were.
+                    // Only the first address in the list is used; an empty or null list means none.
+                    hasAddress = list != null && list.size != 0
+                    if(hasAddress){
                         val addressEntity = list[0]
                         addressId = addressEntity.id
                         delivery_address_receiver.text = addressEntity.name
                         delivery_address_phone.text = addressEntity.phone
                         delivery_address_address.text = addressEntity.county.city.province.name + addressEntity.county.city.name + addressEntity.county.name + addressEntity.detailAddress
+                        if (payPostageOnAddress) {
+                            payPostageOnAddress = false
+                            PayWayActivity.startSelf2(this, 120, "", addressId, addressSortEntity)
+                        }
                     }
-                }, {})
+                }, { ToastUtils.showError(it.message) })
     }
 
     private fun loadDeliveryMoney() {
@@ -185,10 +194,9 @@ class ConfirmActivity : AppCompatActivity() {
     private fun setDeliveryMoney(it: OrderPostageEntity?) {
         // postage stays 0 until this response arrives.
         postage = it!!.postage
-        // This passes addressId as loaded so far, which is 0 if the address list has not returned
-        // yet.
+        // The payment needs the address: before the address list has come it waits for it.
         if (it!!.status == 35515) {
-            PayWayActivity.startSelf2(this, 120, "", addressId, addressSortEntity)
+            if (hasAddress) PayWayActivity.startSelf2(this, 120, "", addressId, addressSortEntity) else payPostageOnAddress = true
         }
         // Status 0 shows the not-deliverable text, 1 the free-postage text, and 2 the postage
         // formatted as coins. Any other status leaves the label blank.

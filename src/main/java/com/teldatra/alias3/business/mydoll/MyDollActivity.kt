@@ -52,10 +52,10 @@ class MyDollActivity : BaseActivity<MyDollActivity, MyDollViewModel>(), android.
         initActionBarTitle("我的娃娃")
         initActionBarMenu("选择", View.OnClickListener {
             if (myDollAdapter.isAllSelected()) {
-                initActionBarMenuText("取消")
+                initActionBarMenuText("选择")
             } else {
                 binding.allCheckBox.isSelected = false
-                initActionBarMenuText("选择")
+                initActionBarMenuText("取消")
             }
             myDollAdapter.setAllSelected(!myDollAdapter.isAllSelected())
             myDollAdapter.notifyDataSetChanged()
