@@ -31,21 +31,20 @@ class SplashActivity: AppCompatActivity() {
         setContentView(R.layout.activity_splash)
         // Posts a single message after 1 * 1000 ms = 1 second. The message code 1 is never
         // checked; any message triggers navigation.
-        handler = object : Handler() {
-            override fun handleMessage(msg: Message?) {
-                checkLoginAndNavigate()
-            }
-        }
-        handler?.sendEmptyMessageDelayed(1, 1 * 1000.toLong())
+        handler.sendEmptyMessageDelayed(1, 1 * 1000.toLong())
 
     }
 
-    private var handler: Handler? = null
+    private val handler = object : Handler() {
+        override fun handleMessage(msg: Message?) {
+            checkLoginAndNavigate()
+        }
+    }
 
     override fun onDestroy() {
         super.onDestroy()
         // left during the splash: no screen opens after it
-        handler?.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

@@ -47,15 +47,20 @@ public class LoginJobTest {
         return shadowOf(RuntimeEnvironment.getApplication());
     }
 
+    /** Taps 微信登录; WeChat's stand-in answers with an intent for WXEntryActivity. */
+    private static Intent weChatsAnswer(LoginActivity login) {
+        Screens.withText(login, "微信登录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answer = app().getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        return answer;
+    }
+
     @Test
     public void weChatSignInStoresTheLoginAndOpensTheMainScreen() throws Exception {
         AppTestSupport.server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.withText(login, "微信登录").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent answer = app().getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Intent answer = weChatsAnswer(login);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         await(() -> login.isFinishing());
         assertTrue(entry.isFinishing());
@@ -64,11 +69,8 @@ public class LoginJobTest {
 
     @Test
     public void aCancelledSignInClosesWeChatsEntryAndLeavesTheLoginScreenOpen() throws Exception {
-        AppTestSupport.server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.withText(login, "微信登录").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent answer = app().getNextStartedActivity();
+        Intent answer = weChatsAnswer(login);
         answer.putExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
