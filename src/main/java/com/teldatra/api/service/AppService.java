@@ -37,13 +37,13 @@ public interface AppService {
      * 检查更新
      */
     @POST("account/version")
-    Observable<ResponseBean<Status>> getUpDateInfo(@Query("id") int partner_tag);
+    Observable<ResponseBean<Status>> getUpDateInfo(@Query("id") int deviceId);
 
     /**
      * The first argument goes out as the "message" field and the second as "phone".
      */
     @FormUrlEncoded
     @POST("user/feedback")
-    Observable<ResponseBean<String>> adviceBack(@Field("message") String contact, @Field("phone") String contact_content);
+    Observable<ResponseBean<String>> adviceBack(@Field("message") String message, @Field("phone") String phone);
 
 }

@@ -75,7 +75,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("user/billboard")
-    Observable<RankEntity> getRank(@Field("billboard") String doll_name
+    Observable<RankEntity> getRank(@Field("billboard") String billboard
     );
 
     /**
