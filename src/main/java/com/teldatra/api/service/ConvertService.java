@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 
 /**
  * Paths start with a slash, so Retrofit resolves them from the host root, not below the base URL's
- * path. order_id is sent as "goodsId".
+ * path.
  */
 public interface ConvertService {
     /**
@@ -28,11 +28,11 @@ public interface ConvertService {
      * 兑换娃娃
      *
      * @param body     json
-     * @param order_id 商品id
+     * @param goodsId  商品id
      */
     @POST("/user/generateChange")
     Observable<ResponseBean<String>> convertDolls(
-            @Query("goodsId") int order_id
+            @Query("goodsId") int goodsId
             , @Body RequestBody body);
 
 }

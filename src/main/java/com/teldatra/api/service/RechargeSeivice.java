@@ -17,8 +17,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * wxPay and alPay send recharge_id as the form field "price" and exchange as "billType", and a
- * null recharge_id drops the field. The order payment calls pass the address id as a query
+ * wxPay and alPay send their arguments as form fields, and a null price drops the "price"
+ * field. The order payment calls pass the address id as a query
  * parameter next to a JSON body.
  */
 public interface RechargeSeivice {
@@ -34,14 +34,14 @@ public interface RechargeSeivice {
      */
     @FormUrlEncoded
     @POST("pay/wx_pay4")
-    Observable<ResponseBean<WXPayEntity>> wxPay(@Field("price") Long recharge_id,@Field("billType") String exchange);
+    Observable<ResponseBean<WXPayEntity>> wxPay(@Field("price") Long price,@Field("billType") String billType);
 
     /**
      * 支付宝充值
      */
     @FormUrlEncoded
     @POST("pay/ali_pay4")
-    Observable<ResponseBean<String>> alPay(@Field("price") Long recharge_id,@Field("billType") String exchange);
+    Observable<ResponseBean<String>> alPay(@Field("price") Long price,@Field("billType") String billType);
 
     /**
      * 微信支付申领订单
