@@ -89,7 +89,7 @@ public class DanmakuAdapter extends BaseAdapter {
                 view = this.activity.getLayoutInflater().inflate(R.layout.danmaku_item_come, null);
 
                 ComeViewHolder comeHolder = new ComeViewHolder();
-                comeHolder.nickname = (TextView) view.findViewById(2131296848);
+                comeHolder.nickname = (TextView) view.findViewById(R.id.tv_come_nickname);
 
                 comeHolder.levelIcon = (ImageView) view.findViewById(R.id.user_level_Iv);
 

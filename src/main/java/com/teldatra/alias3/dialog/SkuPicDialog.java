@@ -92,8 +92,8 @@ public class SkuPicDialog extends Dialog {
 
     private void shakeSkuImage() {
         Animation shake = AnimationUtils.loadAnimation(context, R.anim.img_shake);//加载动画资源   Animation对象
-        // -1 repeats without end, and REVERSE plays each cycle back and forth.
-        shake.setRepeatCount(-1);
+        // INFINITE repeats without end, and REVERSE plays each cycle back and forth.
+        shake.setRepeatCount(Animation.INFINITE);
         shake.setRepeatMode(Animation.REVERSE);
         skuImage.startAnimation(shake); //给组件播放动画效果
     }

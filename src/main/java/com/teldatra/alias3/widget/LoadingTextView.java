@@ -44,12 +44,12 @@ public class LoadingTextView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingTextView, defStyle, R.style.LoadingTextView);
         // When an attribute is absent, the defaults are vertical orientation, centered gravity, a
         // 15 px text size and no margin.
-        int orientation = typedArray.getInt(5, 1);
-        int gravity = typedArray.getInt(1, Gravity.CENTER);
-        ColorStateList textColor = typedArray.getColorStateList(2);
-        int textSize = typedArray.getDimensionPixelOffset(4, 15);
-        textMargin = typedArray.getDimensionPixelOffset(3, 0);
-        CharSequence text = typedArray.getText(0);
+        int orientation = typedArray.getInt(R.styleable.LoadingTextView_loadingTextStyle, ORIENTATION_VERTICAL);
+        int gravity = typedArray.getInt(R.styleable.LoadingTextView_loadingGravity, Gravity.CENTER);
+        ColorStateList textColor = typedArray.getColorStateList(R.styleable.LoadingTextView_loadingTextColor);
+        int textSize = typedArray.getDimensionPixelOffset(R.styleable.LoadingTextView_loadingTextSize, 15);
+        textMargin = typedArray.getDimensionPixelOffset(R.styleable.LoadingTextView_loadingTextMargin, 0);
+        CharSequence text = typedArray.getText(R.styleable.LoadingTextView_android_text);
         // Every attribute is read before recycle, since the array cannot be used afterwards.
         typedArray.recycle();
 

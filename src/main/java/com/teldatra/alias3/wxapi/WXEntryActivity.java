@@ -53,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof SendAuth.Resp) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 switch (resp.state) {
                     case "wechat_login":
                         //拿到了微信返回的code,立马再去请求TOKEN，获取access_token
@@ -116,8 +116,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             finish();
         }
-        if (baseResp.getType() == 5) {
-            if (baseResp.errCode == 0) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 ToastUtils.showMessage("支付成功");
             } else {
                 ToastUtils.showMessage("支付失败, 请重试");
