@@ -60,12 +60,12 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * yestday is stored as claimed and read in bindViews.
+     * claimed is stored and read in bindViews.
      */
-    public SignInDialog(Context context, int themeResId, String days, int yestday) {
+    public SignInDialog(Context context, int themeResId, String days, int claimed) {
         super(context, themeResId);
         this.context = context;
-        claimed = yestday;
+        this.claimed = claimed;
         signedDays = days;
     }
 
@@ -253,7 +253,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface SignInListener {
-        void onSignInResult(Dialog dialog, boolean isLogin);
+        void onSignInResult(Dialog dialog, boolean isSuccess);
     }
 
 }

@@ -105,8 +105,8 @@ public class CatchedDollService extends Service {
         switch (typeEntity.getType()) {
             case 3:
                 try {
-                    CatchDollUserInfoBean pointsBean = new Gson().fromJson(message, CatchDollUserInfoBean.class);
-                    RxBus.getDefault().post(pointsBean);
+                    CatchDollUserInfoBean userInfo = new Gson().fromJson(message, CatchDollUserInfoBean.class);
+                    RxBus.getDefault().post(userInfo);
                 } catch (Exception e) {
 
                 }

@@ -45,12 +45,12 @@ public class RoomService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         Bundle extras = intent.getExtras();
         // A missing action becomes "", and a missing id becomes 0.
-        String action_str = extras.getString(AppConfig.AppKeys.dataKey(), "");
+        String actionName = extras.getString(AppConfig.AppKeys.dataKey(), "");
         int id = extras.getInt(AppConfig.AppKeys.machineIdKey(), 0);
         // The names map to "catch" 0, "join_room" 1 and "exit_room" 2. Any other name leaves -1
         // and nothing is sent.
         int action = -1;
-        switch (action_str) {
+        switch (actionName) {
             case "join_room":
                 action = 1;
                 break;
@@ -66,10 +66,10 @@ public class RoomService extends IntentService {
                 sendMove(id);
                 break;
             case 1:
-                joinRoom2(id);
+                joinRoom(id);
                 break;
             case 2:
-                exitRoom2(id);
+                exitRoom(id);
                 break;
         }
     }
@@ -89,16 +89,16 @@ public class RoomService extends IntentService {
         }, REQUEST_FAILED);
     }
 
-    private void joinRoom2(int mDollId) {
-        ApiClient.create(ClipDollService.class).joinRoom(mDollId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
+    private void joinRoom(int machineId) {
+        ApiClient.create(ClipDollService.class).joinRoom(machineId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
             public void accept(ResponseBean bean) throws Exception {
             }
         }, REQUEST_FAILED);
     }
 
-    private void exitRoom2(int mDollId) {
-        ApiClient.create(ClipDollService.class).exitRoom(mDollId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
+    private void exitRoom(int machineId) {
+        ApiClient.create(ClipDollService.class).exitRoom(machineId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean>() {
             @Override
             public void accept(ResponseBean bean) throws Exception {
 
