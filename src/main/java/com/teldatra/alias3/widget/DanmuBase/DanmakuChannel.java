@@ -25,7 +25,6 @@ public class DanmakuChannel extends RelativeLayout {
     public CatchDollUserInfoBean userInfo;
     DollDetailsDialog channelHelper;
     private DanAction danAction;
-    private ScreenUtils screenHelper;
 
     public DanmakuChannel(Context context) {
         super(context);
@@ -90,8 +89,7 @@ public class DanmakuChannel extends RelativeLayout {
 
             item.measure(-1, -1);
             int width = item.getMeasuredWidth();
-            int height = item.getMeasuredHeight();
-            final int screenWidth = screenHelper.getScreenWidth(getContext());
+            final int screenWidth = ScreenUtils.getScreenWidth(getContext());
             Animation animation = AnimationFactory.createSlideAnimation(getContext(),
                     screenWidth, -width);
             animation.setAnimationListener(new Animation.AnimationListener() {

@@ -94,7 +94,6 @@ public class HomeDanmakuChannel extends RelativeLayout {
 
             item.measure(-1, -1);
             int width = item.getMeasuredWidth();
-            int height = item.getMeasuredHeight();
 
             final int screenWidth = ScreenUtils.getScreenWidth(getContext());
             Animation animation = AnimationFactory.createSlideAnimation(getContext(),
