@@ -76,8 +76,8 @@ public class DanmakuAdapter extends BaseAdapter {
                 view = activity.getLayoutInflater().inflate(R.layout.danmaku_item, null);
 
                 DanmuViewHolder danmuHolder = new DanmuViewHolder();
-                danmuHolder.content = (TextView) view.findViewById(R.id.tv_contents);
-                danmuHolder.nickname = (TextView) view.findViewById(R.id.tv_nickname);
+                danmuHolder.content = view.findViewById(R.id.tv_contents);
+                danmuHolder.nickname = view.findViewById(R.id.tv_nickname);
                 view.setTag(danmuHolder);
 
                 danmuHolder.nickname.setText(items.get(position).getDanmakuEntity().getUser().getNickname() + ":");
@@ -89,9 +89,9 @@ public class DanmakuAdapter extends BaseAdapter {
                 view = this.activity.getLayoutInflater().inflate(R.layout.danmaku_item_come, null);
 
                 ComeViewHolder comeHolder = new ComeViewHolder();
-                comeHolder.nickname = (TextView) view.findViewById(R.id.tv_come_nickname);
+                comeHolder.nickname = view.findViewById(R.id.tv_come_nickname);
 
-                comeHolder.levelIcon = (ImageView) view.findViewById(R.id.user_level_Iv);
+                comeHolder.levelIcon = view.findViewById(R.id.user_level_Iv);
 
                 view.setTag(comeHolder);
 

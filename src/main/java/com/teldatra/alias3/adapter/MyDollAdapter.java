@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -67,8 +66,7 @@ public class MyDollAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder
 
         ImageLoader2.load(mContext,item.getPicture().getUrl(),imageView);
 
-        TextView timeView = (TextView) helper.getView(R.id.my_doll_time);
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.my_doll_chk);
+        CheckBox checkBox = helper.getView(R.id.my_doll_chk);
 
         // The checkbox is hidden unless the adapter is selectable or the doll is picked. Its checked state is
         // still set from the item so a recycled row cannot keep another item's state.

@@ -75,18 +75,18 @@ public class DollDetailsDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(lp);
         setContentView(R.layout.game_details);
 
-        closeButton = ((ImageView) findViewById(R.id.details_destroy));
+        closeButton = findViewById(R.id.details_destroy);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        idView = (TextView) findViewById(R.id.details_id);
-        avatarView = (ImageView) findViewById(R.id.details_hard);
-        nicknameView = (TextView) findViewById(R.id.details_nickname);
-        timesView = (TextView) findViewById(R.id.details_times);
-        dollList = (RecyclerView) findViewById(R.id.details_rv);
+        idView = findViewById(R.id.details_id);
+        avatarView = findViewById(R.id.details_hard);
+        nicknameView = findViewById(R.id.details_nickname);
+        timesView = findViewById(R.id.details_times);
+        dollList = findViewById(R.id.details_rv);
 
         // Touching outside the content closes the dialog, as the close button does.
         setCanceledOnTouchOutside(true);

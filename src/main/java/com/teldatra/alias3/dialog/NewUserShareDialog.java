@@ -43,7 +43,7 @@ public class NewUserShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindShareButton() {
-        shareButton = (RelativeLayout) findViewById(R.id.rootbt);
+        shareButton = findViewById(R.id.rootbt);
         shareButton.setOnClickListener(this);
     }
 

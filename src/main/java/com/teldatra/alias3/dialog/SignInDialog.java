@@ -116,16 +116,16 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        closeView = (TextView) findViewById(R.id.sign_closs);
-        signOneView = (ImageView) findViewById(R.id.sign_one);
-        signTwoView = (ImageView) findViewById(R.id.sign_two);
-        signThreeView = (ImageView) findViewById(R.id.sign_three);
-        signFiveView = (ImageView) findViewById(R.id.sign_five);
-        signSixView = (ImageView) findViewById(R.id.sign_six);
-        signFourView = (ImageView) findViewById(R.id.sign_four);
-        signSevenView = (ImageView) findViewById(R.id.sign_seven);
-        signGoView = (ImageView) findViewById(R.id.sign_go);
-        daysView = (TextView) findViewById(R.id.sign_days);
+        closeView = findViewById(R.id.sign_closs);
+        signOneView = findViewById(R.id.sign_one);
+        signTwoView = findViewById(R.id.sign_two);
+        signThreeView = findViewById(R.id.sign_three);
+        signFiveView = findViewById(R.id.sign_five);
+        signSixView = findViewById(R.id.sign_six);
+        signFourView = findViewById(R.id.sign_four);
+        signSevenView = findViewById(R.id.sign_seven);
+        signGoView = findViewById(R.id.sign_go);
+        daysView = findViewById(R.id.sign_days);
         // With a null signedDays the text reads "null" before the switch below throws.
         daysView.setText("您已成功签到" + signedDays + "天");
 

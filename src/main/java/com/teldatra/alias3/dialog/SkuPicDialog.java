@@ -51,9 +51,9 @@ public class SkuPicDialog extends Dialog {
     }
 
     private void initContent() {
-        skuImage = (ImageView) findViewById(R.id.skuImg);
-        nameView = (TextView) findViewById(R.id.skuName);
-        descView = (TextView) findViewById(R.id.description);
+        skuImage = findViewById(R.id.skuImg);
+        nameView = findViewById(R.id.skuName);
+        descView = findViewById(R.id.description);
         // start shaking the image once it has been loaded
         Glide.with(context).load(sku.getGif().getUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(new GlideDrawableImageViewTarget(skuImage) {
             @Override

@@ -60,8 +60,8 @@ public class LoadingTextView extends FrameLayout {
         addView(root);
 
         container = (LinearLayout) root;
-        loadingView = (LoadingView) root.findViewById(R.id.loading_view);
-        textView = (TextView) root.findViewById(R.id.loading_text);
+        loadingView = root.findViewById(R.id.loading_view);
+        textView = root.findViewById(R.id.loading_text);
 
         // This must come after container and textView are assigned, because setTextStyle uses
         // both.
