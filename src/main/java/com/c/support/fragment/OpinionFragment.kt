@@ -110,7 +110,7 @@ class OpinionFragment : BaseFragment() {
      */
     internal object FeedbackSuccessAction : Consumer<String> {
         @Throws(Exception::class)
-        override fun accept(k: String) {
+        override fun accept(result: String) {
             ToastUtils.showMessage("反馈成功")
         }
     }
