@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import com.teldatra.alias3.R
 import com.teldatra.alias3.business.help.UserLevelDescribeActivity
 import com.teldatra.alias3.business.invite.MyInviteCodeActivity
@@ -27,9 +26,7 @@ class GoRechargeDialog(context: Context) : CenterDialog(context) {
     init {
         // Dialog creates its window in its constructor, so the window is present here.
         val dialogWindow = window!!
-        val lp :WindowManager.LayoutParams?
-
-        lp = dialogWindow.attributes as WindowManager.LayoutParams
+        val lp = dialogWindow.attributes
         lp.gravity = Gravity.CENTER
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT // 宽度
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT // 高度
