@@ -21,15 +21,11 @@ class RechargeAdapter(mContext: Context) : RecyclerView.Adapter<RechargeAdapter.
     var data = ArrayList<RechargeEntity>()
         set(value) {
             field.clear()
-            val temp = ArrayList<RechargeEntity>()
             // weekly/monthly cards and these fixed-price packages are not listed
             for (i in value) {
                 if (i.message == "周卡" || i.message == "月卡" ||i.price==1880L || i.price==2880L || i.price==990L) {
                     continue
                 }
-                temp.add(i)
-            }
-            for (i in temp) {
                 field.add(i)
             }
             notifyDataSetChanged()
@@ -48,14 +44,14 @@ class RechargeAdapter(mContext: Context) : RecyclerView.Adapter<RechargeAdapter.
         val coins = MyApplication.getInstance().formatNumber(item.coins)
         val price = MyApplication.getInstance().formatNumber(item.price)
         // The price is divided by 100 for the amount text, e.g. price 600 gives 6 before
-        // formatting. cha is the coins above price, e.g. coins 660 and price 600 give 60.
-        val fen = MyApplication.getInstance().formatDivided(item.price, 100.0)
-        val cha = MyApplication.getInstance().formatNumber(item.coins - item.price)
+        // formatting. bonus is the coins above price, e.g. coins 660 and price 600 give 60.
+        val yuan = MyApplication.getInstance().formatDivided(item.price, 100.0)
+        val bonus = MyApplication.getInstance().formatNumber(item.coins - item.price)
         if (item.message != "周卡" && item.message != "月卡") {
             holder.dataBinding.coins.text = price
-            holder.dataBinding.msg.text = "充值" + fen + "获得" + coins + "币"
-            holder.dataBinding.moneyBtn.text = "￥" + fen
-            holder.dataBinding.more.text = "+" + cha
+            holder.dataBinding.msg.text = "充值" + yuan + "获得" + coins + "币"
+            holder.dataBinding.moneyBtn.text = "￥" + yuan
+            holder.dataBinding.more.text = "+" + bonus
         }
         // Each bind replaces the previous listener, so the captured position matches the row's
         // current item. With onRechargeItemClick unset, clicks do nothing.
