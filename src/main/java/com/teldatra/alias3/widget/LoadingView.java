@@ -124,9 +124,9 @@ public class LoadingView extends View {
 
         // The elapsed time is folded into [0, 4) quarter laps. For example, 1500 ms of 2400 gives
         // 2.5, which is a 180° turn and halfway along a side.
-        long seconds = System.currentTimeMillis() - startTime;
-        seconds = seconds % duration;
-        float degree = seconds * 4f / duration;
+        long elapsed = System.currentTimeMillis() - startTime;
+        elapsed = elapsed % duration;
+        float degree = elapsed * 4f / duration;
 
         float degreeI = (int) degree;
         float degreeF = degree - degreeI;

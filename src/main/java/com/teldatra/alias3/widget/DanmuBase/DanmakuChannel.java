@@ -23,7 +23,7 @@ public class DanmakuChannel extends RelativeLayout {
 
     public boolean animating = false;
     public CatchDollUserInfoBean userInfo;
-    DollDetailsDialog channelHelper;
+    DollDetailsDialog detailsDialog;
     private DanAction danAction;
 
     public DanmakuChannel(Context context) {

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class HomeDanmakuChannel extends RelativeLayout {
 
     public boolean animating = false;
     public CatchDollUserInfoBean userInfo;
-    DollDetailsDialog channelHelper;
+    DollDetailsDialog detailsDialog;
     private DanAction danAction;
 
     public HomeDanmakuChannel(Context context) {
@@ -78,7 +77,6 @@ public class HomeDanmakuChannel extends RelativeLayout {
             View item = View.inflate(getContext(), R.layout.item_home_danmu, null);
             final TextView content = item.findViewById(R.id.content);
             final TextView dollname = item.findViewById(R.id.dollname);
-            final ImageView Iv_hard = item.findViewById(R.id.Iv_hard);
             final RelativeLayout Rl_onclick = item.findViewById(R.id.Rl_onclick);
 
             content.setText(userInfo.getUser().getNickname());
