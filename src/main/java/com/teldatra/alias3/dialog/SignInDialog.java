@@ -90,7 +90,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public SignInDialog setButtonText(String short_string) {
+    public SignInDialog setButtonText(String text) {
         return this;
     }
 
