@@ -1,4 +1,4 @@
-// kotlinx.android.synthetic.main.activity_confirm (stands in for the Kotlin Android Extensions plugin, PROJECT.md decision 4):
+// kotlinx.android.synthetic.main.activity_confirm (stands in for the Kotlin Android Extensions plugin):
 // the views of R.layout.activity_confirm that the code names, looked up by id.
 package kotlinx.android.synthetic.main.activity_confirm
 

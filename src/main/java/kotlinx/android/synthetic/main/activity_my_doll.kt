@@ -1,4 +1,4 @@
-// kotlinx.android.synthetic.main.activity_my_doll (stands in for the Kotlin Android Extensions plugin, PROJECT.md decision 4):
+// kotlinx.android.synthetic.main.activity_my_doll (stands in for the Kotlin Android Extensions plugin):
 // the views of R.layout.activity_my_doll that the code names, looked up by id.
 package kotlinx.android.synthetic.main.activity_my_doll
 

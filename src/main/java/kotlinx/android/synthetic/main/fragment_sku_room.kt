@@ -1,4 +1,4 @@
-// kotlinx.android.synthetic.main.fragment_sku_room (stands in for the Kotlin Android Extensions plugin, PROJECT.md decision 4):
+// kotlinx.android.synthetic.main.fragment_sku_room (stands in for the Kotlin Android Extensions plugin):
 // the views of R.layout.fragment_sku_room that the code names, looked up by id.
 package kotlinx.android.synthetic.main.fragment_sku_room
 
