@@ -45,8 +45,7 @@ public class ActivityMyDollBinding extends ViewDataBinding {
         // Views found by id fill slots 2 to 8. Slots 0 and 1 are the tagged header and footer
         // layouts.
         sViewsWithIds.put(R.id.dollStateTb, 2);
-        // swipe refresh layout
-        sViewsWithIds.put(2131296627, 3);
+        sViewsWithIds.put(R.id.my_doll_swipe, 3);
         sViewsWithIds.put(R.id.my_doll_rv, 4);
         sViewsWithIds.put(R.id.Rb_all, 5);
         sViewsWithIds.put(R.id.Tv_all, 6);

@@ -68,13 +68,13 @@ public class ActivityRechargeBinding extends ViewDataBinding {
         // Keys are view ids and values are slots 1 to 14 in the bindings array. Slot 0 is the
         // root, which has no entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296699, 1);
-        sViewsWithIds.put(2131296702, 2);
+        sViewsWithIds.put(R.id.recharge_back, 1);
+        sViewsWithIds.put(R.id.recharge_gobill, 2);
         sViewsWithIds.put(R.id.recharge_head, 3);
         sViewsWithIds.put(R.id.userBalance, 4);
         sViewsWithIds.put(R.id.userLevel, 5);
         sViewsWithIds.put(R.id.vipLayout, 6);
-        sViewsWithIds.put(2131296545, 7);
+        sViewsWithIds.put(R.id.giftRecharge, 7);
         sViewsWithIds.put(R.id.gift_18, 8);
         sViewsWithIds.put(R.id.gift_29, 9);
         sViewsWithIds.put(R.id.vipCardLine, 10);

@@ -47,7 +47,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.musicCheck, 2);
         sViewsWithIds.put(R.id.aboutUsLayout, 3);
-        sViewsWithIds.put(2131296604, 4);
+        sViewsWithIds.put(R.id.logout, 4);
     }
 
     public ActivitySettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -64,7 +64,7 @@ public class ActivityUserBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.personal_data_name_tv, 4);
         sViewsWithIds.put(R.id.personal_data_id, 5);
         sViewsWithIds.put(R.id.userId, 6);
-        sViewsWithIds.put(2131296604, 7);
+        sViewsWithIds.put(R.id.logout, 7);
     }
 
     public ActivityUserBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
