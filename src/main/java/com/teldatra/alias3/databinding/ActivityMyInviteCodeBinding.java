@@ -35,15 +35,15 @@ public class ActivityMyInviteCodeBinding extends ViewDataBinding {
     @NonNull
     public final TextView inviteCodeText;
     @NonNull
-    public final ImageView shareWechatIcon;
+    public final ImageView qqSpaceIcon;
     @NonNull
-    public final ImageView shareQqIcon;
+    public final ImageView qqFriendsIcon;
     @NonNull
     public final LinearLayout shareTypeLayout;
     @NonNull
-    public final ImageView shareMomentsIcon;
+    public final ImageView wxFriendsIcon;
     @NonNull
-    public final ImageView shareCopyIcon;
+    public final ImageView wxSpaceIcon;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -80,15 +80,15 @@ public class ActivityMyInviteCodeBinding extends ViewDataBinding {
         this.mInviteButton.setTag(null);
         this.inviteCodeText = (TextView) bindings[1];
         this.inviteCodeText.setTag(null);
-        this.shareWechatIcon = (ImageView) bindings[4];
-        this.shareWechatIcon.setTag(null);
-        this.shareQqIcon = (ImageView) bindings[5];
-        this.shareQqIcon.setTag(null);
+        this.qqSpaceIcon = (ImageView) bindings[4];
+        this.qqSpaceIcon.setTag(null);
+        this.qqFriendsIcon = (ImageView) bindings[5];
+        this.qqFriendsIcon.setTag(null);
         this.shareTypeLayout = (LinearLayout) bindings[8];
-        this.shareMomentsIcon = (ImageView) bindings[2];
-        this.shareMomentsIcon.setTag(null);
-        this.shareCopyIcon = (ImageView) bindings[3];
-        this.shareCopyIcon.setTag(null);
+        this.wxFriendsIcon = (ImageView) bindings[2];
+        this.wxFriendsIcon.setTag(null);
+        this.wxSpaceIcon = (ImageView) bindings[3];
+        this.wxSpaceIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -245,10 +245,10 @@ public class ActivityMyInviteCodeBinding extends ViewDataBinding {
         if ((0x6L & dirtyFlags) != 0) {
             {
                 this.mInviteButton.setOnClickListener(inputInviteCodeClickListener);
-                this.shareWechatIcon.setOnClickListener(qqSpaceClickListener);
-                this.shareQqIcon.setOnClickListener(qqFriendsClickListener);
-                this.shareMomentsIcon.setOnClickListener(wxFriendsClickListener);
-                this.shareCopyIcon.setOnClickListener(wxSpaceClickListener);
+                this.qqSpaceIcon.setOnClickListener(qqSpaceClickListener);
+                this.qqFriendsIcon.setOnClickListener(qqFriendsClickListener);
+                this.wxFriendsIcon.setOnClickListener(wxFriendsClickListener);
+                this.wxSpaceIcon.setOnClickListener(wxSpaceClickListener);
             }
         }
     }

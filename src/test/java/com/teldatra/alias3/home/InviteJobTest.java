@@ -47,7 +47,7 @@ public class InviteJobTest {
         Disposable subscription = RxBus.getDefault().toObservable(ShareSuccessEvent.class).subscribe(shared::add);
 
         // WeChat friends and moments: WeChat answers to the app's WXEntryActivity
-        for (View icon : new View[]{activity.getDataBinding().shareMomentsIcon, activity.getDataBinding().shareCopyIcon}) {
+        for (View icon : new View[]{activity.getDataBinding().wxFriendsIcon, activity.getDataBinding().wxSpaceIcon}) {
             int before = shared.size();
             icon.performClick();
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -58,7 +58,7 @@ public class InviteJobTest {
             assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         }
         // QQ friends and Qzone: Umeng answers to ShareHelper's listener
-        for (View icon : new View[]{activity.getDataBinding().shareQqIcon, activity.getDataBinding().shareWechatIcon}) {
+        for (View icon : new View[]{activity.getDataBinding().qqFriendsIcon, activity.getDataBinding().qqSpaceIcon}) {
             int before = shared.size();
             ShadowToast.reset();
             icon.performClick();
