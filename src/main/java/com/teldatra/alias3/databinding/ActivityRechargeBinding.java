@@ -35,7 +35,7 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     @NonNull
     public final ImageView gift7Image;
     @NonNull
-    public final android.widget.TextView balanceTitle;
+    public final android.widget.TextView billText;
     @NonNull
     public final ImageView rechargeHeadImage;
     @NonNull
@@ -47,11 +47,11 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout vipLayout;
     @NonNull
-    private final LinearLayout headLayout;
+    private final LinearLayout rootLayout;
     @NonNull
     public final ImageView monthCardImage;
     @NonNull
-    public final ImageView topImage;
+    public final ImageView backImage;
     @NonNull
     public final android.support.v7.widget.RecyclerView rechargeList;
     @NonNull
@@ -94,12 +94,12 @@ public class ActivityRechargeBinding extends ViewDataBinding {
         this.gift18Image = (ImageView) bindings[8];
         this.gift29Image = (ImageView) bindings[9];
         this.gift7Image = (ImageView) bindings[7];
-        this.headLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Only the root has its tag cleared here. The other views are reached by id alone.
-        this.headLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.monthCardImage = (ImageView) bindings[12];
-        this.topImage = (ImageView) bindings[1];
-        this.balanceTitle = (android.widget.TextView) bindings[2];
+        this.backImage = (ImageView) bindings[1];
+        this.billText = (android.widget.TextView) bindings[2];
         this.rechargeHeadImage = (ImageView) bindings[3];
         this.rechargeList = (android.support.v7.widget.RecyclerView) bindings[14];
         this.userBalanceText = (TextView) bindings[4];
