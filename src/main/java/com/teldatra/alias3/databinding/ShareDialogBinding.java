@@ -37,20 +37,20 @@ public class ShareDialogBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final TextView textOne;
+    public final TextView wxFriendsText;
     @NonNull
-    public final TextView textTwo;
+    public final TextView wxSpaceText;
     @NonNull
     public final LinearLayout shareTypeLayout;
     @NonNull
-    public final TextView textThree;
+    public final TextView qqFriendsText;
     @NonNull
-    public final TextView textFour;
-    private TextThreeClickListener textThreeClickListener;
-    private TextOneClickListener textOneClickListener;
+    public final TextView qqSpaceText;
+    private QqFriendsClickListener qqFriendsClickListener;
+    private WxFriendsClickListener wxFriendsClickListener;
     private IconClickListener iconClickListener;
-    private TextFourClickListener textFourClickListener;
-    private TextTwoClickListener textTwoClickListener;
+    private QqSpaceClickListener qqSpaceClickListener;
+    private WxSpaceClickListener wxSpaceClickListener;
     @Nullable
     private ShareDialog presenter;
 
@@ -72,15 +72,15 @@ public class ShareDialogBinding extends ViewDataBinding {
         this.iconView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textOne = (TextView) bindings[4];
-        this.textOne.setTag(null);
-        this.textTwo = (TextView) bindings[5];
-        this.textTwo.setTag(null);
+        this.wxFriendsText = (TextView) bindings[4];
+        this.wxFriendsText.setTag(null);
+        this.wxSpaceText = (TextView) bindings[5];
+        this.wxSpaceText.setTag(null);
         this.shareTypeLayout = (LinearLayout) bindings[6];
-        this.textThree = (TextView) bindings[2];
-        this.textThree.setTag(null);
-        this.textFour = (TextView) bindings[3];
-        this.textFour.setTag(null);
+        this.qqFriendsText = (TextView) bindings[2];
+        this.qqFriendsText.setTag(null);
+        this.qqSpaceText = (TextView) bindings[3];
+        this.qqSpaceText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -148,11 +148,11 @@ public class ShareDialogBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TextOneClickListener presenterEBSwitchRootB0 = null;
-        TextThreeClickListener presenterDASwitchRootA0 = null;
-        TextTwoClickListener presenterEBSwitchRootC0 = null;
-        IconClickListener presenterDASwitchRootD0 = null;
-        TextFourClickListener presenterDASwitchRootE0 = null;
+        WxFriendsClickListener wxFriendsClick = null;
+        QqFriendsClickListener qqFriendsClick = null;
+        WxSpaceClickListener wxSpaceClick = null;
+        IconClickListener iconClick = null;
+        QqSpaceClickListener qqSpaceClick = null;
         ShareDialog presenter = this.presenter;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -165,18 +165,18 @@ public class ShareDialogBinding extends ViewDataBinding {
                     {
                         // Each listener object is created once and reused across rebinds; only the
                         // presenter it holds changes.
-                        if (textThreeClickListener == null) {
-                            textThreeClickListener = new TextThreeClickListener();
+                        if (qqFriendsClickListener == null) {
+                            qqFriendsClickListener = new QqFriendsClickListener();
                         }
-                        presenterDASwitchRootA0 = textThreeClickListener.setPresenter(presenter);
+                        qqFriendsClick = qqFriendsClickListener.setPresenter(presenter);
                     }
 
 
                     {
-                        if (textOneClickListener == null) {
-                            textOneClickListener = new TextOneClickListener();
+                        if (wxFriendsClickListener == null) {
+                            wxFriendsClickListener = new WxFriendsClickListener();
                         }
-                        presenterEBSwitchRootB0 = textOneClickListener.setPresenter(presenter);
+                        wxFriendsClick = wxFriendsClickListener.setPresenter(presenter);
                     }
 
 
@@ -184,32 +184,32 @@ public class ShareDialogBinding extends ViewDataBinding {
                         if (iconClickListener == null) {
                             iconClickListener = new IconClickListener();
                         }
-                        presenterDASwitchRootD0 = iconClickListener.setPresenter(presenter);
+                        iconClick = iconClickListener.setPresenter(presenter);
                     }
 
 
                     {
-                        if (textFourClickListener == null) {
-                            textFourClickListener = new TextFourClickListener();
+                        if (qqSpaceClickListener == null) {
+                            qqSpaceClickListener = new QqSpaceClickListener();
                         }
-                        presenterDASwitchRootE0 = textFourClickListener.setPresenter(presenter);
+                        qqSpaceClick = qqSpaceClickListener.setPresenter(presenter);
                     }
                     {
-                        if (textTwoClickListener == null) {
-                            textTwoClickListener = new TextTwoClickListener();
+                        if (wxSpaceClickListener == null) {
+                            wxSpaceClickListener = new WxSpaceClickListener();
                         }
-                        presenterEBSwitchRootC0 = textTwoClickListener.setPresenter(presenter);
+                        wxSpaceClick = wxSpaceClickListener.setPresenter(presenter);
                     }
                 }
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.iconView.setOnClickListener(presenterDASwitchRootD0);
-            this.textOne.setOnClickListener(presenterEBSwitchRootB0);
-            this.textTwo.setOnClickListener(presenterEBSwitchRootC0);
-            this.textThree.setOnClickListener(presenterDASwitchRootA0);
-            this.textFour.setOnClickListener(presenterDASwitchRootE0);
+            this.iconView.setOnClickListener(iconClick);
+            this.wxFriendsText.setOnClickListener(wxFriendsClick);
+            this.wxSpaceText.setOnClickListener(wxSpaceClick);
+            this.qqFriendsText.setOnClickListener(qqFriendsClick);
+            this.qqSpaceText.setOnClickListener(qqSpaceClick);
         }
     }
 
@@ -253,10 +253,10 @@ public class ShareDialogBinding extends ViewDataBinding {
         flag 1 (0x2L): null
     flag mapping end*/
 
-    public static class TextFourClickListener implements View.OnClickListener {
+    public static class QqSpaceClickListener implements View.OnClickListener {
         private ShareDialog presenter;
 
-        public TextFourClickListener setPresenter(ShareDialog presenter) {
+        public QqSpaceClickListener setPresenter(ShareDialog presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }
@@ -267,10 +267,10 @@ public class ShareDialogBinding extends ViewDataBinding {
         }
     }
 
-    public static class TextThreeClickListener implements View.OnClickListener {
+    public static class QqFriendsClickListener implements View.OnClickListener {
         private ShareDialog presenter;
 
-        public TextThreeClickListener setPresenter(ShareDialog presenter) {
+        public QqFriendsClickListener setPresenter(ShareDialog presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }
@@ -295,10 +295,10 @@ public class ShareDialogBinding extends ViewDataBinding {
         }
     }
 
-    public static class TextTwoClickListener implements View.OnClickListener {
+    public static class WxSpaceClickListener implements View.OnClickListener {
         private ShareDialog presenter;
 
-        public TextTwoClickListener setPresenter(ShareDialog presenter) {
+        public WxSpaceClickListener setPresenter(ShareDialog presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }
@@ -309,10 +309,10 @@ public class ShareDialogBinding extends ViewDataBinding {
         }
     }
 
-    public static class TextOneClickListener implements View.OnClickListener {
+    public static class WxFriendsClickListener implements View.OnClickListener {
         private ShareDialog presenter;
 
-        public TextOneClickListener setPresenter(ShareDialog presenter) {
+        public WxFriendsClickListener setPresenter(ShareDialog presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }
