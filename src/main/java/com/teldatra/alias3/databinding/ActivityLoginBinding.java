@@ -23,34 +23,34 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
     @android.support.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;
     @android.support.annotation.NonNull
-    private final android.widget.Button loginButton;
+    private final android.widget.Button qqLoginButton;
     @android.support.annotation.NonNull
-    private final android.widget.Button registerButton;
+    private final android.widget.Button wxLoginButton;
     @android.support.annotation.NonNull
-    private final android.widget.TextView statusText;
+    private final android.widget.TextView agreementText;
     // variables
     @android.support.annotation.Nullable
     private LoginViewModel viewModel;
     // listeners
-    private FirstButtonClickListener firstButtonClickListener;
-    private SecondButtonClickListener secondButtonClickListener;
-    private TextClickListener textClickListener;
+    private QqLoginClickListener qqLoginClickListener;
+    private WxLoginClickListener wxLoginClickListener;
+    private AgreementClickListener agreementClickListener;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ActivityLoginBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
-        // The 4 slots are root 0, loginButton 1, registerButton 2 and statusText 3; every one is
+        // The 4 slots are root 0, qqLoginButton 1, wxLoginButton 2 and agreementText 3; every one is
         // tagged, so every one has its tag cleared below.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.loginButton = (android.widget.Button) bindings[1];
-        this.loginButton.setTag(null);
-        this.registerButton = (android.widget.Button) bindings[2];
-        this.registerButton.setTag(null);
-        this.statusText = (android.widget.TextView) bindings[3];
-        this.statusText.setTag(null);
+        this.qqLoginButton = (android.widget.Button) bindings[1];
+        this.qqLoginButton.setTag(null);
+        this.wxLoginButton = (android.widget.Button) bindings[2];
+        this.wxLoginButton.setTag(null);
+        this.agreementText = (android.widget.TextView) bindings[3];
+        this.agreementText.setTag(null);
         setRootTag(root);
         // Runs a first pass, so all three listeners start out null until a view model is set.
         invalidateAll();
@@ -122,42 +122,42 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         com.teldatra.alias3.business.login.LoginViewModel viewModel = this.viewModel;
-        FirstButtonClickListener androidViewViewOnClickViewModelGoQQLoginObjectNull = null;
-        SecondButtonClickListener androidViewViewOnClickViewModelGoWXLoginObjectNull = null;
-        TextClickListener androidViewViewOnClickViewModelGoUserObjectNull = null;
+        QqLoginClickListener androidViewViewOnClickViewModelGoQQLoginObjectNull = null;
+        WxLoginClickListener androidViewViewOnClickViewModelGoWXLoginObjectNull = null;
+        AgreementClickListener androidViewViewOnClickViewModelGoUserObjectNull = null;
 
         // Each listener object is created once and then reused; a pass only swaps the view model
         // it points at. With a null model all three locals stay null.
         if ((dirtyFlags & 0x3L) != 0) {
             // read viewModel::goUser
             if (viewModel != null) {
-                if (textClickListener == null) {
-                    textClickListener = new TextClickListener();
+                if (agreementClickListener == null) {
+                    agreementClickListener = new AgreementClickListener();
                 }
-                androidViewViewOnClickViewModelGoUserObjectNull = textClickListener.withViewModel(viewModel);
+                androidViewViewOnClickViewModelGoUserObjectNull = agreementClickListener.withViewModel(viewModel);
             }
             // read viewModel::goQQLogin
             if (viewModel != null) {
-                if (firstButtonClickListener == null) {
-                    firstButtonClickListener = new FirstButtonClickListener();
+                if (qqLoginClickListener == null) {
+                    qqLoginClickListener = new QqLoginClickListener();
                 }
-                androidViewViewOnClickViewModelGoQQLoginObjectNull = firstButtonClickListener.withViewModel(viewModel);
+                androidViewViewOnClickViewModelGoQQLoginObjectNull = qqLoginClickListener.withViewModel(viewModel);
             }
             // read viewModel::goWXLogin
             if (viewModel != null) {
-                if (secondButtonClickListener == null) {
-                    secondButtonClickListener = new SecondButtonClickListener();
+                if (wxLoginClickListener == null) {
+                    wxLoginClickListener = new WxLoginClickListener();
                 }
-                androidViewViewOnClickViewModelGoWXLoginObjectNull = secondButtonClickListener.withViewModel(viewModel);
+                androidViewViewOnClickViewModelGoWXLoginObjectNull = wxLoginClickListener.withViewModel(viewModel);
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // loginButton goes to goQQLogin, registerButton to goWXLogin, and statusText to
+            // qqLoginButton goes to goQQLogin, wxLoginButton to goWXLogin, and agreementText to
             // goUser. A non-null listener also makes the text view clickable.
-            this.loginButton.setOnClickListener(androidViewViewOnClickViewModelGoQQLoginObjectNull);
-            this.registerButton.setOnClickListener(androidViewViewOnClickViewModelGoWXLoginObjectNull);
-            this.statusText.setOnClickListener(androidViewViewOnClickViewModelGoUserObjectNull);
+            this.qqLoginButton.setOnClickListener(androidViewViewOnClickViewModelGoQQLoginObjectNull);
+            this.wxLoginButton.setOnClickListener(androidViewViewOnClickViewModelGoWXLoginObjectNull);
+            this.agreementText.setOnClickListener(androidViewViewOnClickViewModelGoUserObjectNull);
         }
     }
     @android.support.annotation.NonNull
@@ -193,9 +193,9 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
-    public static class FirstButtonClickListener implements android.view.View.OnClickListener {
+    public static class QqLoginClickListener implements android.view.View.OnClickListener {
         private LoginViewModel viewModel;
-        public FirstButtonClickListener withViewModel(LoginViewModel viewModel) {
+        public QqLoginClickListener withViewModel(LoginViewModel viewModel) {
             this.viewModel = viewModel;
             return (viewModel == null) ? null : this;
         }
@@ -204,9 +204,9 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
             this.viewModel.goQQLogin(arg0);
         }
     }
-    public static class SecondButtonClickListener implements android.view.View.OnClickListener {
+    public static class WxLoginClickListener implements android.view.View.OnClickListener {
         private LoginViewModel viewModel;
-        public SecondButtonClickListener withViewModel(LoginViewModel viewModel) {
+        public WxLoginClickListener withViewModel(LoginViewModel viewModel) {
             this.viewModel = viewModel;
             return (viewModel == null) ? null : this;
         }
@@ -215,9 +215,9 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
             this.viewModel.goWXLogin(arg0);
         }
     }
-    public static class TextClickListener implements android.view.View.OnClickListener {
+    public static class AgreementClickListener implements android.view.View.OnClickListener {
         private LoginViewModel viewModel;
-        public TextClickListener withViewModel(LoginViewModel viewModel) {
+        public AgreementClickListener withViewModel(LoginViewModel viewModel) {
             this.viewModel = viewModel;
             return (viewModel == null) ? null : this;
         }
