@@ -161,12 +161,12 @@ public class ActivityMyDollBinding extends ViewDataBinding {
         // Local id 0 is the only registered observable. Any other id is reported as no change.
         switch (localFieldId) {
             case 0:
-                return onChangeIsSelected((ObservableField<Boolean>) object, fieldId);
+                return onChangeDeliveryPage((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsSelected(ObservableField<Boolean> IsSelected, int fieldId) {
+    private boolean onChangeDeliveryPage(ObservableField<Boolean> DeliveryPage, int fieldId) {
         // field id 0 stands for any change
         if (fieldId == 0) {
             synchronized (this) {
@@ -185,22 +185,22 @@ public class ActivityMyDollBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         MyDollViewModel myDoll = mMyDoll;
-        ObservableField<Boolean> isSelected = null;
+        ObservableField<Boolean> deliveryPage = null;
         int viewVISIBLEViewINVISIBLE = 0;
 
         // Mask 0xd is 0x1 | 0x4 | 0x8: the field changed, the model changed, or everything was
         // invalidated.
         if ((dirtyFlags & 0xdL) != 0) {
-            isSelected = myDoll != null ? myDoll.getDeliveryPage() : null;
+            deliveryPage = myDoll != null ? myDoll.getDeliveryPage() : null;
             // Registering local id 0 again replaces the watch on any earlier model's field. A null
             // field drops the watch.
-            updateRegistration(0, isSelected);
+            updateRegistration(0, deliveryPage);
 
             // A null model, null field or null value unboxes to false, which makes the footer
             // INVISIBLE.
-            final boolean IsSelectedGet = DynamicUtil.safeUnbox(isSelected != null ? isSelected.get() : null);
+            final boolean deliveryPageGet = DynamicUtil.safeUnbox(deliveryPage != null ? deliveryPage.get() : null);
             if ((dirtyFlags & 0xdL) != 0) {
-                if (IsSelectedGet) {
+                if (deliveryPageGet) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
@@ -208,7 +208,7 @@ public class ActivityMyDollBinding extends ViewDataBinding {
             }
 
             // INVISIBLE keeps the footer's space in the layout, unlike GONE.
-            viewVISIBLEViewINVISIBLE = IsSelectedGet ? View.VISIBLE : View.INVISIBLE;
+            viewVISIBLEViewINVISIBLE = deliveryPageGet ? View.VISIBLE : View.INVISIBLE;
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
