@@ -49,17 +49,17 @@ public class FragmentMineBinding extends android.databinding.ViewDataBinding {
     @android.support.annotation.NonNull
     private final ImageView avatarImage;
     @android.support.annotation.NonNull
-    private final TextView firstMenuText;
+    private final TextView catchRecordText;
     @android.support.annotation.NonNull
-    private final TextView secondMenuText;
+    private final TextView deliveryText;
     @android.support.annotation.NonNull
-    private final TextView thirdMenuText;
+    private final TextView myAddressText;
     @android.support.annotation.NonNull
-    private final TextView fourthMenuText;
+    private final TextView userLevelText;
     @android.support.annotation.NonNull
-    private final TextView fifthMenuText;
+    private final TextView feedbackText;
     @android.support.annotation.NonNull
-    private final TextView sixthMenuText;
+    private final TextView customerServiceText;
     // variables
     @android.support.annotation.Nullable
     private MineViewModel presenter;
@@ -92,18 +92,18 @@ public class FragmentMineBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.avatarImage = (ImageView) bindings[2];
         this.avatarImage.setTag(null);
-        this.firstMenuText = (TextView) bindings[3];
-        this.firstMenuText.setTag(null);
-        this.secondMenuText = (TextView) bindings[4];
-        this.secondMenuText.setTag(null);
-        this.thirdMenuText = (TextView) bindings[5];
-        this.thirdMenuText.setTag(null);
-        this.fourthMenuText = (TextView) bindings[6];
-        this.fourthMenuText.setTag(null);
-        this.fifthMenuText = (TextView) bindings[7];
-        this.fifthMenuText.setTag(null);
-        this.sixthMenuText = (TextView) bindings[8];
-        this.sixthMenuText.setTag(null);
+        this.catchRecordText = (TextView) bindings[3];
+        this.catchRecordText.setTag(null);
+        this.deliveryText = (TextView) bindings[4];
+        this.deliveryText.setTag(null);
+        this.myAddressText = (TextView) bindings[5];
+        this.myAddressText.setTag(null);
+        this.userLevelText = (TextView) bindings[6];
+        this.userLevelText.setTag(null);
+        this.feedbackText = (TextView) bindings[7];
+        this.feedbackText.setTag(null);
+        this.customerServiceText = (TextView) bindings[8];
+        this.customerServiceText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass of executeBindings runs the listener block even
         // if setPresenter is never called.
@@ -244,12 +244,12 @@ public class FragmentMineBinding extends android.databinding.ViewDataBinding {
             // avatar opens settings; menus one to six open catch record, delivery, my address,
             // user level, feedback and customer service; the background opens the user page.
             this.avatarImage.setOnClickListener(settingClick);
-            this.firstMenuText.setOnClickListener(catchRecordClick);
-            this.secondMenuText.setOnClickListener(deliveryClick);
-            this.thirdMenuText.setOnClickListener(myAddressClick);
-            this.fourthMenuText.setOnClickListener(userLevelDescribeClick);
-            this.fifthMenuText.setOnClickListener(feedbackClick);
-            this.sixthMenuText.setOnClickListener(customerServiceClick);
+            this.catchRecordText.setOnClickListener(catchRecordClick);
+            this.deliveryText.setOnClickListener(deliveryClick);
+            this.myAddressText.setOnClickListener(myAddressClick);
+            this.userLevelText.setOnClickListener(userLevelDescribeClick);
+            this.feedbackText.setOnClickListener(feedbackClick);
+            this.customerServiceText.setOnClickListener(customerServiceClick);
             this.backgroundImage.setOnClickListener(userClick);
         }
     }
