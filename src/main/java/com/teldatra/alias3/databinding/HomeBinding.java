@@ -40,7 +40,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
     @android.support.annotation.NonNull
     public final android.widget.ImageView searchImage;
     @android.support.annotation.NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView balanceText;
     @android.support.annotation.NonNull
     public final android.widget.ImageView rankImage;
     @android.support.annotation.NonNull
@@ -82,8 +82,8 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
         this.rechargeImage.setTag(null);
         this.signInImage = (android.widget.ImageView) bindings[2];
         this.signInImage.setTag(null);
-        this.titleText = (android.widget.TextView) bindings[1];
-        this.titleText.setTag(null);
+        this.balanceText = (android.widget.TextView) bindings[1];
+        this.balanceText.setTag(null);
         this.viewPager = (android.support.v4.view.ViewPager) bindings[11];
         setRootTag(root);
         invalidateAll();
@@ -182,8 +182,8 @@ public class HomeBinding extends android.databinding.ViewDataBinding {
             this.rankImage.setOnClickListener(androidViewViewOnClickListenerHomeGoRankAndroidViewViewOnClickListener);
             this.rechargeImage.setOnClickListener(androidViewViewOnClickListenerHomeGoRechargeAndroidViewViewOnClickListener);
             this.signInImage.setOnClickListener(androidViewViewOnClickListenerHomeSignInAndroidViewViewOnClickListener);
-            // titleText shares the recharge listener, so tapping the title also calls goRecharge.
-            this.titleText.setOnClickListener(androidViewViewOnClickListenerHomeGoRechargeAndroidViewViewOnClickListener);
+            // balanceText shares the recharge listener, so tapping the balance also calls goRecharge.
+            this.balanceText.setOnClickListener(androidViewViewOnClickListenerHomeGoRechargeAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

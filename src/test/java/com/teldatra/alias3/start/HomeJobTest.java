@@ -44,7 +44,7 @@ public class HomeJobTest {
         HomeBinding home = ((HomeFragment) main.homePagerAdapter.getFragment(0)).binding;
         TabLayout categories = home.goodsTabLayout;
         ViewPager bannerPages = (ViewPager) home.banner.getChildAt(0);
-        await(() -> "100".contentEquals(home.titleText.getText()) && categories.getTabCount() == 4
+        await(() -> "100".contentEquals(home.balanceText.getText()) && categories.getTabCount() == 4
                 && bannerPages.getChildCount() == 2);
         String[] titles = {"全部", "毛绒公仔", "动漫周边", "生活好物"};
         for (int i = 0; i < 4; i++) {

@@ -95,9 +95,9 @@ class HomeViewModel(view: HomeFragment) : BaseViewModel<HomeFragment>(view) {
     }
 
     fun getUserMessage() {
-        // Errors are dropped without a message, so titleText keeps its previous text.
+        // Errors are dropped without a message, so balanceText keeps its previous text.
         RxUtils.wrapRestCall(ApiClient.create(LoginService::class.java).userMessage).subscribe({ entity ->
-            view?.binding?.titleText?.text=(entity.user.balance / 10).toString()
+            view?.binding?.balanceText?.text=(entity.user.balance / 10).toString()
         }, HomeIgnoreErrorConsumer)
 
     }
