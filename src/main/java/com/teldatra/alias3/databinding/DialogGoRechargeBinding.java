@@ -26,14 +26,14 @@ public class DialogGoRechargeBinding extends android.databinding.ViewDataBinding
     @android.support.annotation.NonNull
     private final android.widget.RelativeLayout rootLayout;
     @android.support.annotation.NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView inviteText;
     // variables
     @android.support.annotation.Nullable
     private com.teldatra.alias3.dialog.GoRechargeDialog model;
     // listeners
     private IconClickHandler iconHandler;
     private ButtonClickHandler buttonHandler;
-    private TitleClickHandler titleHandler;
+    private InviteClickHandler inviteHandler;
 
     public DialogGoRechargeBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
@@ -41,8 +41,8 @@ public class DialogGoRechargeBinding extends android.databinding.ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIdIndexes);
         this.iconView = (android.widget.ImageView) bindings[1];
         this.iconView.setTag(null);
-        this.titleText = (android.widget.TextView) bindings[2];
-        this.titleText.setTag(null);
+        this.inviteText = (android.widget.TextView) bindings[2];
+        this.inviteText.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.buttonFrame = (android.widget.FrameLayout) bindings[3];
@@ -118,7 +118,7 @@ public class DialogGoRechargeBinding extends android.databinding.ViewDataBinding
         com.teldatra.alias3.dialog.GoRechargeDialog model = this.model;
         IconClickHandler modelCloseAndroidViewViewOnClickListener = null;
         ButtonClickHandler modelGoRechargeAndroidViewViewOnClickListener = null;
-        TitleClickHandler modelInviteAndroidViewViewOnClickListener = null;
+        InviteClickHandler modelInviteAndroidViewViewOnClickListener = null;
 
         // 0x3 covers the model bit and the rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,7 +126,7 @@ public class DialogGoRechargeBinding extends android.databinding.ViewDataBinding
 
 
                 // A null model leaves all three listeners null, which clears clicks on the icon,
-                // title and button frame.
+                // invite text and button frame.
                 if (model != null) {
                     // read model::close
                     {
@@ -140,23 +140,23 @@ public class DialogGoRechargeBinding extends android.databinding.ViewDataBinding
                     }
                     // read model::invite
                     {
-                            modelInviteAndroidViewViewOnClickListener = (((titleHandler == null) ? (titleHandler = new TitleClickHandler()) : titleHandler).setModel(model));
+                            modelInviteAndroidViewViewOnClickListener = (((inviteHandler == null) ? (inviteHandler = new InviteClickHandler()) : inviteHandler).setModel(model));
                     }
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Icon taps call close, title taps call invite, and button-frame taps call goRecharge.
+            // Icon taps call close, invite-text taps call invite, and button-frame taps call goRecharge.
             // Changing this mapping also needs the matching handler variable.
             this.iconView.setOnClickListener(modelCloseAndroidViewViewOnClickListener);
-            this.titleText.setOnClickListener(modelInviteAndroidViewViewOnClickListener);
+            this.inviteText.setOnClickListener(modelInviteAndroidViewViewOnClickListener);
             this.buttonFrame.setOnClickListener(modelGoRechargeAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations
-    public static class TitleClickHandler implements android.view.View.OnClickListener{
+    public static class InviteClickHandler implements android.view.View.OnClickListener{
         private com.teldatra.alias3.dialog.GoRechargeDialog model;
-        public TitleClickHandler setModel(com.teldatra.alias3.dialog.GoRechargeDialog model) {
+        public InviteClickHandler setModel(com.teldatra.alias3.dialog.GoRechargeDialog model) {
             this.model = model;
             // Returns null for a null model, so no handler whose onClick would throw is installed.
             return model == null ? null : this;
@@ -170,7 +170,7 @@ public class DialogGoRechargeBinding extends android.databinding.ViewDataBinding
         private com.teldatra.alias3.dialog.GoRechargeDialog model;
         public ButtonClickHandler setModel(com.teldatra.alias3.dialog.GoRechargeDialog model) {
             this.model = model;
-            // Same null rule as TitleClickHandler.setModel.
+            // Same null rule as InviteClickHandler.setModel.
             return model == null ? null : this;
         }
         @Override
@@ -182,7 +182,7 @@ public class DialogGoRechargeBinding extends android.databinding.ViewDataBinding
         private com.teldatra.alias3.dialog.GoRechargeDialog model;
         public IconClickHandler setModel(com.teldatra.alias3.dialog.GoRechargeDialog model) {
             this.model = model;
-            // Same null rule as TitleClickHandler.setModel.
+            // Same null rule as InviteClickHandler.setModel.
             return model == null ? null : this;
         }
         @Override
