@@ -117,9 +117,9 @@ public class VipReceiveDialogBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReceiveClickListener presenterBAndroidViewViewOnClickL1 = null;
+        ReceiveClickListener receiveClick = null;
         VipDialog presenter = this.presenter;
-        CloseClickListener presenterAAndroidViewViewOnClickL = null;
+        CloseClickListener closeClick = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -134,21 +134,21 @@ public class VipReceiveDialogBinding extends ViewDataBinding {
                         if (closeClickListener == null) {
                             closeClickListener = new CloseClickListener();
                         }
-                        presenterAAndroidViewViewOnClickL = closeClickListener.setPresenter(presenter);
+                        closeClick = closeClickListener.setPresenter(presenter);
                     }
                     {
                         if (receiveClickListener == null) {
                             receiveClickListener = new ReceiveClickListener();
                         }
-                        presenterBAndroidViewViewOnClickL1 = receiveClickListener.setPresenter(presenter);
+                        receiveClick = receiveClickListener.setPresenter(presenter);
                     }
                 }
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.imageView.setOnClickListener(presenterAAndroidViewViewOnClickL);
-            this.textView.setOnClickListener(presenterBAndroidViewViewOnClickL1);
+            this.imageView.setOnClickListener(closeClick);
+            this.textView.setOnClickListener(receiveClick);
         }
     }
 
