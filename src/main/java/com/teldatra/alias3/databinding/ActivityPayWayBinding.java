@@ -46,7 +46,7 @@ public class ActivityPayWayBinding extends ViewDataBinding {
 
     @Nullable
     private PayWayViewModel mPresenter;
-    private CoinClickListener mCoinListener;
+    private ConfirmPayClickListener mConfirmPayListener;
     private AliClickListener mAliListener;
 
     /**
@@ -154,7 +154,7 @@ public class ActivityPayWayBinding extends ViewDataBinding {
         PayWayViewModel Presenter = mPresenter;
         AliClickListener PresenterAliPayClickRootLayoutAndroidViewViewOnClickListener = null;
         WxClickListener PresenterWxPayClickRootLayoutAndroidViewViewOnClickListener = null;
-        CoinClickListener PresenterConfirmPayRootLayoutAndroidViewViewOnClickListener = null;
+        ConfirmPayClickListener PresenterConfirmPayRootLayoutAndroidViewViewOnClickListener = null;
 
         // 0x3 is the presenter bit (1) plus the full-rebind bit (2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -167,7 +167,7 @@ public class ActivityPayWayBinding extends ViewDataBinding {
                 // read Presenter::wxPayClick(android.view.View)
                 PresenterWxPayClickRootLayoutAndroidViewViewOnClickListener = ((mWxListener == null) ? (mWxListener = new WxClickListener()) : mWxListener).init(Presenter);
                 // read Presenter::confirmPay(android.view.View)
-                PresenterConfirmPayRootLayoutAndroidViewViewOnClickListener = ((mCoinListener == null) ? (mCoinListener = new CoinClickListener()) : mCoinListener).init(Presenter);
+                PresenterConfirmPayRootLayoutAndroidViewViewOnClickListener = ((mConfirmPayListener == null) ? (mConfirmPayListener = new ConfirmPayClickListener()) : mConfirmPayListener).init(Presenter);
             }
         }
         // The listeners are applied even when null, which removes any handler left from an earlier
@@ -259,7 +259,7 @@ public class ActivityPayWayBinding extends ViewDataBinding {
      * Sends clicks on the recharge button to confirmPay. It follows the same null rule as
      * AliClickListener.
      */
-    public static class CoinClickListener implements android.view.View.OnClickListener {
+    public static class ConfirmPayClickListener implements android.view.View.OnClickListener {
 
         private PayWayViewModel mPresenter;
 
@@ -268,7 +268,7 @@ public class ActivityPayWayBinding extends ViewDataBinding {
             mPresenter.confirmPay(arg0);
         }
 
-        public CoinClickListener init(PayWayViewModel Presenter) {
+        public ConfirmPayClickListener init(PayWayViewModel Presenter) {
             this.mPresenter = Presenter;
             return Presenter == null ? null : this;
         }
