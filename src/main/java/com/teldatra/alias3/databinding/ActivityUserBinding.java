@@ -48,7 +48,7 @@ public class ActivityUserBinding extends ViewDataBinding {
 
     @Nullable
     private UserPresenter mPresenter;
-    private ActionClickListener mActionListener;
+    private AvatarClickListener mAvatarListener;
 
     /**
      * Bit 1L means a new presenter and bit 2L means a full rebind. The -1L start keeps everything
@@ -155,7 +155,7 @@ public class ActivityUserBinding extends ViewDataBinding {
         UserPresenter Presenter = mPresenter;
 
         ProfileClickListener PresenterEditProfileEditLayoutAndroidViewViewOnClickListener = null;
-        ActionClickListener PresenterChangeAvatarAvatarImageAndroidViewViewOnClickListener = null;
+        AvatarClickListener PresenterChangeAvatarAvatarImageAndroidViewViewOnClickListener = null;
 
         // 0x3 covers both the presenter bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -166,7 +166,7 @@ public class ActivityUserBinding extends ViewDataBinding {
                 // read Presenter::editProfile(android.view.View)
                 PresenterEditProfileEditLayoutAndroidViewViewOnClickListener = ((mProfileListener == null) ? (mProfileListener = new ProfileClickListener()) : mProfileListener).init(Presenter);
                 // read Presenter::changeAvatar(android.view.View)
-                PresenterChangeAvatarAvatarImageAndroidViewViewOnClickListener = ((mActionListener == null) ? (mActionListener = new ActionClickListener()) : mActionListener).init(Presenter);
+                PresenterChangeAvatarAvatarImageAndroidViewViewOnClickListener = ((mAvatarListener == null) ? (mAvatarListener = new AvatarClickListener()) : mAvatarListener).init(Presenter);
             }
         }
         // The listeners are applied even when null, which detaches handlers from a previous
@@ -237,7 +237,7 @@ public class ActivityUserBinding extends ViewDataBinding {
      * Sends clicks on the avatar to changeAvatar. It follows the same null rule as
      * ProfileClickListener.
      */
-    public static class ActionClickListener implements android.view.View.OnClickListener {
+    public static class AvatarClickListener implements android.view.View.OnClickListener {
 
         private UserPresenter mPresenter;
 
@@ -246,7 +246,7 @@ public class ActivityUserBinding extends ViewDataBinding {
             mPresenter.changeAvatar(arg0);
         }
 
-        public ActionClickListener init(UserPresenter Presenter) {
+        public AvatarClickListener init(UserPresenter Presenter) {
             this.mPresenter = Presenter;
             return Presenter == null ? null : this;
         }
