@@ -3,6 +3,7 @@ package com.teldatra.alias3.business;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -55,20 +56,20 @@ public class WebActivity extends AppCompatActivity {
         });
         String url = getIntent().getStringExtra(URL_KEY);
         String title =getIntent().getStringExtra(TITLE_KEY);
-        TextView tv_title = (TextView) findViewById(2131296835);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
 
         // The custom action bar view is added only when the theme supplies a support action bar.
         // Its click target and ll_left both close the screen.
         if (getSupportActionBar() != null) {
             // 16: 显示自定义视图
-            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
             mActionBarView = LayoutInflater.from(this).inflate(R.layout.constom_action_bar, null);
-            TextView tv_ab_title = (TextView) mActionBarView.findViewById(2131296835);
+            TextView tv_ab_title = mActionBarView.findViewById(R.id.tv_title);
             tv_ab_title.setText("" + title);
 
-            mActionBarView.findViewById(2131296582).setOnClickListener(new View.OnClickListener() {
+            mActionBarView.findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -77,8 +78,8 @@ public class WebActivity extends AppCompatActivity {
             getSupportActionBar().setCustomView(mActionBarView);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.pb);
-        webView = (WebView)findViewById(R.id.webView);
+        progressBar = findViewById(R.id.pb);
+        webView = findViewById(R.id.webView);
         progressBar.setMax(100);
 
         WebSettings settings = webView.getSettings();
