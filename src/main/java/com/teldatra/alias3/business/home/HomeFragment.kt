@@ -23,6 +23,7 @@ import com.teldatra.api.bean.AgainUser
 import com.teldatra.api.bean.BannerEntity
 import com.teldatra.api.bean.CatchDollUserInfoBean
 import com.teldatra.api.bean.GoodsType
+import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
 import io.reactivex.disposables.Disposable
 
@@ -123,7 +124,7 @@ class HomeFragment : BaseVMFragment<HomeFragment, HomeViewModel>() {
     }
 
     fun setBanner(banners: List<BannerEntity>) {
-        binding.banner.setIndicatorGravity(7)
+        binding.banner.setIndicatorGravity(BannerConfig.RIGHT)
         binding.banner.setDelayTime(5000)
         var list_image = ArrayList<String>()
         for (b in banners) {
