@@ -69,6 +69,6 @@ public class NewUserShareDialog extends Dialog implements View.OnClickListener {
         super.dismiss();
         // Every dismissal ends play in the hosting GameActivity.
         if (context != null)
-            ((GameActivity) context).endPlay2();
+            ((GameActivity) context).endPlay();
     }
 }

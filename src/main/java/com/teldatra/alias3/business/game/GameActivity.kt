@@ -645,7 +645,7 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
         RechargeActivity.startSelf(this@GameActivity)
     }
 
-    fun endPlay2() {
+    fun endPlay() {
         ApiClient.create(DollService::class.java). endPlay(getDollMachineId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

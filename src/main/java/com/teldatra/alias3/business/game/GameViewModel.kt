@@ -377,7 +377,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                                     if (activity?.catchFragment != null) {
                                         activity?.catchFragment?.show(activity?.fragmentManager, "lucky_catch")
                                     }
-                                    activity?.endPlay2()
+                                    activity?.endPlay()
                                     playStateMusic(STATE_MUSIC_SUCCESS)
                                     getUserMessage()
                                     ToastUtils.showMessage("您获得了" + dollEntity.status + "个娃娃")
@@ -388,7 +388,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                                         NewUserShareDialog(activity!!, R.style.recharge_pay_dialog, object : NewUserShareDialog.ShareClickListener {
                                             override fun onShareClick(dialog: Dialog, isShow: Boolean) {
                                                 if (isShow) {
-                                                    activity!!.endPlay2()
+                                                    activity!!.endPlay()
                                                     dialog.dismiss()
                                                 }
                                             }
@@ -397,7 +397,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                                         NewUserShareDialog(activity!!, R.style.recharge_pay_dialog, object : NewUserShareDialog.ShareClickListener {
                                             override fun onShareClick(dialog: Dialog, isShow: Boolean) {
                                                 if (isShow) {
-                                                    activity!!.endPlay2()
+                                                    activity!!.endPlay()
                                                     dialog.dismiss()
                                                 }
                                             }
