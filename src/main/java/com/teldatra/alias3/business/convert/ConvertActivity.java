@@ -83,7 +83,7 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
      * success, so it shows the toast and closes the screen. Any other reply is shown as the
      * message.
      */
-    private void convertDolls2() {
+    private void convertDolls() {
         AddressSortEntity doll = new AddressSortEntity();
         doll.setIds(new ArrayList<>());
         for (MyDollEntity item : dolls) if (item.isChecked()) doll.getIds().add(item.getId());
@@ -126,7 +126,7 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
         binding.setViewModel(viewModel);
         recyclerView = binding.myDollRv;
         convertButton = binding.convertConfirm;
-        // This is null if the activity is started without the "data" extra, and convertDolls2
+        // This is null if the activity is started without the "data" extra, and convertDolls
         // reads its id.
         selectedDoll = (MyDollEntity) getIntent().getSerializableExtra("data");
         recyclerView.setLayoutManager(new GridLayoutManager(ConvertActivity.this, 2));
@@ -143,7 +143,7 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
         convertButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                convertDolls2();
+                convertDolls();
             }
         });
     }
