@@ -54,13 +54,13 @@ public class PayWayTest {
         payWay.destroy();
     }
 
-    /** PayWayActivity as RechargeActivity.startSelf / ConfirmActivity.startSelf2 start it. */
+    /** PayWayActivity as RechargeActivity.startSelf / ConfirmActivity start it. */
     private PayWayActivity payWay(long price, String state, AddressSortEntity order) {
         Activity from = Robolectric.setupActivity(Activity.class);
         if (order == null) {
             PayWayActivity.Companion.startSelf(from, price, state);
         } else {
-            PayWayActivity.Companion.startSelf2(from, price, state, 1, order);
+            PayWayActivity.Companion.startSelf(from, price, state, 1, order);
         }
         payWay = Robolectric.buildActivity(PayWayActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         return payWay.get();

@@ -115,13 +115,13 @@ class ConfirmActivity : AppCompatActivity() {
                         // value or as an error message, so both handlers check for it and open
                         // PayWayActivity with 1200.
                         if (it.toString() == "需要购买12元") {
-                            PayWayActivity.startSelf2(this, 1200, "", addressId, addressSortEntity)
+                            PayWayActivity.startSelf(this, 1200, "", addressId, addressSortEntity)
                         } else {
                             DeliveryStateDialog(this, true).show()
                         }
                     }, {
                         if (it.message.toString() == "需要购买12元") {
-                            PayWayActivity.startSelf2(this, 1200, "", addressId, addressSortEntity)
+                            PayWayActivity.startSelf(this, 1200, "", addressId, addressSortEntity)
                         } else {
                             DeliveryStateDialog(this, false).show()
                         }
@@ -171,7 +171,7 @@ class ConfirmActivity : AppCompatActivity() {
                         delivery_address_address.text = addressEntity.county.city.province.name + addressEntity.county.city.name + addressEntity.county.name + addressEntity.detailAddress
                         if (payPostageOnAddress) {
                             payPostageOnAddress = false
-                            PayWayActivity.startSelf2(this, 120, "", addressId, addressSortEntity)
+                            PayWayActivity.startSelf(this, 120, "", addressId, addressSortEntity)
                         }
                     }
                 }, { ToastUtils.showError(it.message) })
@@ -196,7 +196,7 @@ class ConfirmActivity : AppCompatActivity() {
         postage = it!!.postage
         // The payment needs the address: before the address list has come it waits for it.
         if (it!!.status == 35515) {
-            if (hasAddress) PayWayActivity.startSelf2(this, 120, "", addressId, addressSortEntity) else payPostageOnAddress = true
+            if (hasAddress) PayWayActivity.startSelf(this, 120, "", addressId, addressSortEntity) else payPostageOnAddress = true
         }
         // Status 0 shows the not-deliverable text, 1 the free-postage text, and 2 the postage
         // formatted as coins. Any other status leaves the label blank.

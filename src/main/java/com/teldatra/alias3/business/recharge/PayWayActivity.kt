@@ -27,11 +27,11 @@ class PayWayActivity : BaseActivity<PayWayActivity, PayWayViewModel>() {
         /**
          * Reads the same extras as startSelf, plus the address extras.
          */
-        fun startSelf2(context: Context, price: Long,rechargeState : String, addressId: Int, addressSortEntitys: AddressSortEntity) {
+        fun startSelf(context: Context, price: Long,rechargeState : String, addressId: Int, addressSortEntity: AddressSortEntity) {
             var intent = Intent(context, PayWayActivity::class.java)
             intent.putExtra("price", price)
             intent.putExtra("addressId", addressId)
-            intent.putExtra("addressSortEntity", addressSortEntitys)
+            intent.putExtra("addressSortEntity", addressSortEntity)
             intent.putExtra("rechargeState", rechargeState)
             context.startActivity(intent)
         }
@@ -56,7 +56,7 @@ class PayWayActivity : BaseActivity<PayWayActivity, PayWayViewModel>() {
         // This is -1 when the extra is absent.
         price = intent.getLongExtra("price", -1)
         rechargeState = intent.getStringExtra("rechargeState")
-        // Only startSelf2 passes this extra. After startSelf, addressSortEntity stays
+        // Only the address startSelf passes this extra. After the other, addressSortEntity stays
         // uninitialized, and reading it throws.
         if (intent.getSerializableExtra("addressSortEntity") != null) {
             addressSortEntity = intent.getSerializableExtra("addressSortEntity") as AddressSortEntity
