@@ -66,7 +66,7 @@ class LoginViewModel(view: LoginActivity) : BaseViewModel<LoginActivity>(view) {
                 MainActivity.startSelf(activity!!)
                 activity?.overridePendingTransition(R.anim.welcome_page_fade_in, R.anim.welcome_page_fade_out)
                 activity?.finish()
-            }, SilentErrorHandler)
+            }, QQLoginErrorHandler)
     }
 
 
@@ -80,7 +80,7 @@ class LoginViewModel(view: LoginActivity) : BaseViewModel<LoginActivity>(view) {
                     activity?.overridePendingTransition(R.anim.welcome_page_fade_in, R.anim.welcome_page_fade_out)
                     activity?.finish()
                 }
-            }, WeChatSilentErrorHandler)
+            }, WeChatLoginErrorHandler)
     }
 
 
@@ -95,14 +95,14 @@ class LoginViewModel(view: LoginActivity) : BaseViewModel<LoginActivity>(view) {
         }
     }
 
-    private object SilentErrorHandler : Consumer<Throwable> {
+    private object QQLoginErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             ToastUtils.showError("登录失败，请重试")
         }
     }
 
 
-    private object WeChatSilentErrorHandler : Consumer<Throwable> {
+    private object WeChatLoginErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             ToastUtils.showError("登录失败，请重试")
         }
