@@ -17,14 +17,13 @@ class HelpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help)
-        val actionBar1 = supportActionBar
+        val actionBar = supportActionBar
         // Passing only DISPLAY_SHOW_CUSTOM replaces every other display flag, so the default title
         // and home button are hidden and only the custom view shows.
-        actionBar1?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        actionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         // Inflated without a parent, so the custom view exists even when there is no action bar
         // and the lookups below still succeed.
         actionBarView = LayoutInflater.from(this).inflate(R.layout.constom_action_bar, null)
-        val actionBar = supportActionBar
         actionBar?.setCustomView(actionBarView)
         actionBarView.findViewById<TextView>(R.id.tv_title).text = "帮助"
         // The left icon is the only back control on this screen.
