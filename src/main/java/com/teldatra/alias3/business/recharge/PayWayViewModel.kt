@@ -131,10 +131,10 @@ class PayWayViewModel(view: PayWayActivity) : BaseViewModel<PayWayActivity>(view
      * payV2 blocks until the Alipay flow returns, so it runs on a new worker thread. The result
      * map is handed to mHandler rather than used on that thread.
      */
-    fun startAliPay(result: String) {
+    fun startAliPay(orderInfo: String) {
         val payRunnable = Runnable {
             val alipay = PayTask(view)
-            val result = alipay.payV2(result, true)
+            val result = alipay.payV2(orderInfo, true)
             val msg = Message()
             msg.what = SDK_PAY_FLAG
 
@@ -206,10 +206,10 @@ class PayWayViewModel(view: PayWayActivity) : BaseViewModel<PayWayActivity>(view
         RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).getUserLevel())
                 .subscribe(Consumer {
                    if(!TextUtils.isEmpty(it.getUserLevel())){
-                        SpUtils.putString(AppConfig.AppKeys.userLevelKey(), it.getUserLevel() as String)
+                        SpUtils.putString(AppConfig.AppKeys.userLevelKey(), it.getUserLevel())
                     }
                     if(!TextUtils.isEmpty(it.getUserTransport())){
-                        SpUtils.putString(AppConfig.AppKeys.userTransportKey(), it.getUserTransport() as String)
+                        SpUtils.putString(AppConfig.AppKeys.userTransportKey(), it.getUserTransport())
                     }
                    // Reads the stored value, so a previously saved level is used when the response
                    // had none.
