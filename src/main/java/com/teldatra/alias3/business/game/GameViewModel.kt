@@ -1,9 +1,7 @@
 package com.teldatra.alias3.business.game
 
 import android.app.Dialog
-import android.content.Context
 import android.media.MediaPlayer
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
@@ -210,9 +208,9 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         // STATE_MUSIC_SUCCESS.
         stateMusic.release()
         when (state) {
-            0 -> stateMusic = MediaPlayer.create(activity, R.raw.down)
-            1 -> stateMusic = MediaPlayer.create(activity, R.raw.fail)
-            2 -> stateMusic = MediaPlayer.create(activity, R.raw.success)
+            STATE_MUSIC_DOWN -> stateMusic = MediaPlayer.create(activity, R.raw.down)
+            STATE_MUSIC_FAIL -> stateMusic = MediaPlayer.create(activity, R.raw.fail)
+            STATE_MUSIC_SUCCESS -> stateMusic = MediaPlayer.create(activity, R.raw.success)
         }
         stateMusic.start()
     }
@@ -341,12 +339,12 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                             // Status values other than statusPlaying and statusIdle leave the
                             // player area unchanged.
                             if (AppConfig.statusPlaying == status) {
-                                ImageLoader2.loadAvatar(activity as Context?, player.player.avatar_picture.url, activity?.binding?.playingUserAvatar)
+                                ImageLoader2.loadAvatar(activity, player.player.avatar_picture.url, activity?.binding?.playingUserAvatar)
                                 activity?.binding?.playingUserName?.text = player.player.nickname
                                 activity?.binding?.playingUserState?.text = "游戏中"
                                 activity?.changeStartBtn(true)
                             } else if (AppConfig.statusIdle == status) {
-                                Glide.with(activity as FragmentActivity?).load(R.mipmap.round_gray_ic).into(activity?.binding?.playingUserAvatar)
+                                Glide.with(activity).load(R.mipmap.round_gray_ic).into(activity?.binding?.playingUserAvatar)
                                 activity?.binding?.playingUserName?.text = ""
                                 activity?.binding?.playingUserState?.text = "空闲中"
                                 activity?.changeStartBtn(false)
@@ -431,8 +429,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                 4 -> {
                     if (activity != null) {
                         activity?.runOnUiThread {
-                            val enterAndroidIdBean = Gson().fromJson(message, EnterRoomPersonBean::class.java)
-                            activity?.adapter?.add(GameListType("Come", null, enterAndroidIdBean))
+                            val enterRoomPerson = Gson().fromJson(message, EnterRoomPersonBean::class.java)
+                            activity?.adapter?.add(GameListType("Come", null, enterRoomPerson))
                             activity?.findViewById<RecyclerView?>(R.id.chat_rv)?.scrollToPosition(activity?.adapter?.list!!.size - 1)
                         }
                     }
