@@ -702,8 +702,8 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
         // Needs at least three entries; with fewer the spectator views stay unchanged.
         if (detailsEntityListModel?.data!=null&&detailsEntityListModel?.data?.size!!>=3) {
             // Count is random in 3..22, not taken from the list size.
-            val personBuffer = (Math.random() * 20).toInt() + 3
-            binding.personNumber.setText("${personBuffer}人围观")
+            val watcherCount = (Math.random() * 20).toInt() + 3
+            binding.personNumber.setText("${watcherCount}人围观")
             ImageLoader2.load(this, detailsEntityListModel?.data?.get(0)?.avatar_picture?.url, binding.gameCircusee1)
             ImageLoader2.load(this, detailsEntityListModel?.data?.get(1)?.avatar_picture?.url, binding.gameCircusee2)
             ImageLoader2.load(this, detailsEntityListModel?.data?.get(2)?.avatar_picture?.url, binding.gameCircusee3)
