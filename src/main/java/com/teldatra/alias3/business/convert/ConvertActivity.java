@@ -84,10 +84,10 @@ public class ConvertActivity extends BaseActivity<ConvertActivity,ConvertPresent
      * message.
      */
     private void convertDolls() {
-        AddressSortEntity doll = new AddressSortEntity();
-        doll.setIds(new ArrayList<>());
-        for (MyDollEntity item : dolls) if (item.isChecked()) doll.getIds().add(item.getId());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(doll));
+        AddressSortEntity request = new AddressSortEntity();
+        request.setIds(new ArrayList<>());
+        for (MyDollEntity item : dolls) if (item.isChecked()) request.getIds().add(item.getId());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(request));
         RxUtils.wrapRestCall(ApiClient.create(ConvertService.class)
                 .convertDolls(selectedDoll.getId(),body))
                 .subscribe(new Consumer<String>() {

@@ -46,7 +46,7 @@ public class ConvertListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_convert_list, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.convertRv);
+        recyclerView = rootView.findViewById(R.id.convertRv);
         setupRecyclerView();
         // This runs on every view creation, so the list is fetched again whenever the view is
         // rebuilt.
