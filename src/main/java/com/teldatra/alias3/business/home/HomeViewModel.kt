@@ -28,19 +28,19 @@ class HomeViewModel(view: HomeFragment) : BaseViewModel<HomeFragment>(view) {
     fun signIn(view: View) {
         var isYeaterday: Int
         //当前时间
-        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         // The times come from values that MainViewModel.getUserMessage stores. Until those are
         // stored, toLong() throws.
         var curTime = Date(SpUtils.getString("cur_time").toLong())
 
         // Formatting and then parsing drops the milliseconds, because the pattern does not hold
         // them.
-        val curTime1 = time.format(curTime)
-        curTime = time.parse(curTime1)
+        val curTimeText = dateTimeFormat.format(curTime)
+        curTime = dateTimeFormat.parse(curTimeText)
 
         //上次签到时间
-        val local = time.format(Date(SpUtils.getString("last_sign_in_time").toLong()))
-        val lastSignInTime = time.parse(local)
+        val lastSignInText = dateTimeFormat.format(Date(SpUtils.getString("last_sign_in_time").toLong()))
+        val lastSignInTime = dateTimeFormat.parse(lastSignInText)
 
         isYeaterday = isYeaterday(lastSignInTime, curTime)
             if (isYeaterday == 0) {
