@@ -138,14 +138,14 @@ class MyDollActivity : BaseActivity<MyDollActivity, MyDollViewModel>(), android.
                         myDollAdapter.deselectAll()
                         myDollAdapter.setAllSelected(false)
                         viewModel.deliveryPage.set(false)
-                        myDollAdapter.setData(viewModel.deliveryedDolls)
+                        myDollAdapter.setData(viewModel.deliveredDolls)
                     }
                     2 -> {
                         hideTabHint()
                         myDollAdapter.deselectAll()
                         myDollAdapter.setAllSelected(false)
                         viewModel.deliveryPage.set(false)
-                        myDollAdapter.setData(viewModel.invalidolls)
+                        myDollAdapter.setData(viewModel.invalidDolls)
                     }
 
                 }

@@ -27,8 +27,8 @@ class MyDollFragment : Fragment() {
     lateinit var binding: FragmentMyDollBinding
     lateinit var myDollAdapter: MyDollAdapter
     var unDeliveryDolls = ArrayList<MyDollEntity>()
-    var deliveryedDolls = ArrayList<MyDollEntity>()
-    var invalidolls = ArrayList<MyDollEntity>()
+    var deliveredDolls = ArrayList<MyDollEntity>()
+    var invalidDolls = ArrayList<MyDollEntity>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentMyDollBinding.inflate(inflater, container, false)
@@ -100,17 +100,17 @@ class MyDollFragment : Fragment() {
     }
 
     private fun showDolls() {
-        myDollAdapter.setData(when (binding.dollStateTab.selectedTabPosition) { 1 -> deliveryedDolls; 2 -> invalidolls; else -> unDeliveryDolls })
+        myDollAdapter.setData(when (binding.dollStateTab.selectedTabPosition) { 1 -> deliveredDolls; 2 -> invalidDolls; else -> unDeliveryDolls })
     }
 
     private fun requestMyDoll() {
         RxUtils.wrapRestCall(ApiClient.create(UserService::class.java).getMyDoll()).subscribe({ dollEntities ->
-            invalidolls.clear()
-            deliveryedDolls.clear()
+            invalidDolls.clear()
+            deliveredDolls.clear()
             unDeliveryDolls.clear()
             dollEntities.forEach {
-                if (it.isIn_invalid) invalidolls.add(it) //过期的娃娃
-                if (it.isInOrder) deliveryedDolls.add(it) //已经发货了的娃娃
+                if (it.isIn_invalid) invalidDolls.add(it) //过期的娃娃
+                if (it.isInOrder) deliveredDolls.add(it) //已经发货了的娃娃
                 if (!it.isInOrder && !it.isIn_invalid) unDeliveryDolls.add(it) //未发货的娃娃
             }
             showDolls()
