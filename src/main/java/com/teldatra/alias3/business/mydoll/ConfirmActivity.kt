@@ -191,20 +191,20 @@ class ConfirmActivity : AppCompatActivity() {
                 })
     }
 
-    private fun setDeliveryMoney(it: OrderPostageEntity?) {
+    private fun setDeliveryMoney(postageEntity: OrderPostageEntity?) {
         // postage stays 0 until this response arrives.
-        postage = it!!.postage
+        postage = postageEntity!!.postage
         // The payment needs the address: before the address list has come it waits for it.
-        if (it!!.status == 35515) {
+        if (postageEntity.status == 35515) {
             if (hasAddress) PayWayActivity.startSelf(this, 120, "", addressId, addressSortEntity) else payPostageOnAddress = true
         }
         // Status 0 shows the not-deliverable text, 1 the free-postage text, and 2 the postage
         // formatted as coins. Any other status leaves the label blank.
         val message =
-                if (it.status == 0) "不满足配送条件!"
+                if (postageEntity.status == 0) "不满足配送条件!"
                 else ""
-        val message1 = if (it.status == 1) "包邮" else message
-        val message2 = if (it.status == 2) "${MyApplication.getInstance().formatCoins(it.postage)}金币" else message1
+        val message1 = if (postageEntity.status == 1) "包邮" else message
+        val message2 = if (postageEntity.status == 2) "${MyApplication.getInstance().formatCoins(postageEntity.postage)}金币" else message1
         if( message2 == "需要购买12元" ) {
             twelve = 1
         }
