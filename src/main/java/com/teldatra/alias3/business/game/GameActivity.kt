@@ -21,6 +21,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.Button
 import com.tencent.rtmp.ITXLivePlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXLivePlayConfig
 import com.tencent.rtmp.TXLivePlayer
 import com.teldatra.http.client.ApiClient
@@ -163,15 +164,15 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
     }
 
     override fun onPlayEvent(code: Int, bundle: Bundle?) {
-        Log.e(TAG, "code:" + code + "----msg:" + bundle?.getString("EVT_MSG"))
+        Log.e(TAG, "code:" + code + "----msg:" + bundle?.getString(TXLiveConstants.EVT_DESCRIPTION))
         // Both players report here, but events are acted on only while the front video view is
         // visible.
         if (binding.videoView != null && binding.videoView.visibility==View.VISIBLE) {
-            if (code == 2007) { //视频加载中
+            if (code == TXLiveConstants.PLAY_EVT_PLAY_LOADING) { //视频加载中
                 updateLoadingProgress(20)
-            }else if (code == -2301){
+            }else if (code == TXLiveConstants.PLAY_ERR_NET_DISCONNECT){
                 ToastUtils.showShort("网络连接断开,请检查您的网络配置")
-            }else if (code == 2003){ //收到首帧
+            }else if (code == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME){ //收到首帧
                 binding.realplayLoading.visibility=View.GONE
             }
         }
@@ -253,12 +254,12 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
             if ( viewModel.checkPlayUrl(playUrlBeside)) {
                 binding.videoViewBeside.disableLog(true)
                 livePlayerBeside!!.setPlayListener(this)
-                livePlayerBeside!!.setRenderMode(0)
+                livePlayerBeside!!.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN)
                 livePlayerBeside!!.setConfig(playConfig)
                 livePlayerBeside!!.setAutoPlay(true)
                 livePlayerBeside!!.setPlayerView(binding.videoViewBeside)
                 // startPlay returns 0 on success; any other value counts as failure.
-                if (livePlayerBeside!!.startPlay(playUrlBeside, 5) != 0) {
+                if (livePlayerBeside!!.startPlay(playUrlBeside, TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC) != 0) {
                     if (binding.besideLl.visibility==View.VISIBLE){
                         ToastUtils.showShort("播放失败")
                     }
@@ -291,12 +292,12 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
                 // 设置播放器view
                 binding.videoView.disableLog(true)
                 livePlayer.setPlayListener(this)
-                livePlayer.setRenderMode(0)
+                livePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN)
                 livePlayer.setConfig(playConfig)
                 livePlayer.setAutoPlay(true)
                 livePlayer.setPlayerView(binding.videoView)
                 // startPlay returns 0 on success; any other value counts as failure.
-                if (livePlayer.startPlay(playUrl, 5) != 0) {
+                if (livePlayer.startPlay(playUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC) != 0) {
                     if (binding.videoView.visibility==View.VISIBLE){
                         ToastUtils.showShort("播放失败")
                     }
