@@ -24,7 +24,7 @@ class SplashActivity: AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if(Build.VERSION.SDK_INT  >= 21){
+        if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP){
             StatusBarUtils.setTranslucent(this)
 
         }
