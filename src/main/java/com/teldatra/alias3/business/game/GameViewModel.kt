@@ -162,7 +162,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
     fun catchDoll() {
         catchCount++
         activity?.let {
-            // From the second catch on, the tip dialog appears while successCounter is still 0;
+            // From the second catch on, the tip dialog appears while success_counter is still 0;
             // the first catch never shows it.
             if (it.success_counter == 0 && catchCount > 1) {
                 CatchTipDialog().show(activity?.fragmentManager, "")
@@ -321,7 +321,7 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
                         activity?.runOnUiThread {
                             val danmuku = Gson().fromJson(message, DanmakuEntity::class.java)
                             // A danmaku is added only when a user object is stored under
-                            // userInfoKey.
+                            // LOGIN_INFO.
                             if (danmuku != null && SpUtils.getObject(AppConfig.AppKeys.LOGIN_INFO) as LoginEntity? != null) {
                                 activity?.adapter?.add(GameListType("DanMu", danmuku, null))
                                 // The list scrolls using the adapter's list size taken after the

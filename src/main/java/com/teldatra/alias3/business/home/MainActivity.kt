@@ -157,7 +157,7 @@ class MainActivity : BaseActivity<MainActivity, MainViewModel>() {
         // A limit of 4 covers the three pages beside the current one, so all four fragments stay
         // created.
         viewPager.offscreenPageLimit = 4
-        // Expects a LoginEntity saved under AppConstant.USER. A missing or different value makes
+        // Expects a LoginEntity saved under LOGIN_INFO. A missing or different value makes
         // this cast throw.
         val user = SpUtils.get(AppConfig.AppKeys.LOGIN_INFO) as LoginEntity
         // Shows the new-user dialog once: the flag is cleared and the user is saved back, so later

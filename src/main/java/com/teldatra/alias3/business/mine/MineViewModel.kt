@@ -98,7 +98,7 @@ class MineViewModel(view: MineFragment) : BaseViewModel<MineFragment>(view) {
      */
     fun loginOut(view: View) {
         LoginActivity.startSelf(this.view?.context!!)
-        // Storing null under the token key happens after the launch and before MainActivity is
+        // Storing null under LOGIN_INFO happens after the launch and before MainActivity is
         // finished.
         SpUtils.put(AppConfig.AppKeys.LOGIN_INFO, null)
         ActivityCollector.finishActivity(MainActivity::class.java)

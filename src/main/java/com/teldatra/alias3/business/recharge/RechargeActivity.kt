@@ -56,7 +56,7 @@ class RechargeActivity : BaseActivity<RechargeActivity, RechargeViewModel>() {
         }
 
         this.findViewById<TextView>(R.id.recharge_gobill).setOnClickListener { BillActivity.startSelf(this) }
-        // The cast fails if no LoginEntity is stored under AppConstant.USER, so a logged-in user
+        // The cast fails if no LoginEntity is stored under LOGIN_INFO, so a logged-in user
         // is a precondition for opening this screen.
         val entity = SpUtils.getObject<LoginEntity>(AppConfig.AppKeys.LOGIN_INFO) as LoginEntity
         var url = entity.user.avatar_picture.url
