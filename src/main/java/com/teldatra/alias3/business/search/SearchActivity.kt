@@ -18,7 +18,6 @@ import com.teldatra.alias3.util.ToastUtils
 import com.teldatra.api.bean.SkuEntity
 import com.teldatra.api.net.RxUtils
 import com.teldatra.api.service.UserService
-import java.io.Serializable
 
 class SearchActivity : AppCompatActivity() {
 
@@ -42,7 +41,7 @@ class SearchActivity : AppCompatActivity() {
                 val bundle = Bundle()
                 // The chosen SkuEntity travels to GameActivity as a Serializable extra under
                 // AppConfig.AppKeys.skuEntityKey().
-                bundle.putSerializable(AppConfig.AppKeys.skuEntityKey(), adapter.getData().get(position) as Serializable)
+                bundle.putSerializable(AppConfig.AppKeys.skuEntityKey(), adapter.getData().get(position))
                 intent.putExtras(bundle)
                 startActivity(intent)
             }
@@ -70,8 +69,8 @@ class SearchActivity : AppCompatActivity() {
                 .subscribe({
                     // A null body, null list or empty list shows the toast and leaves the previous
                     // results in the adapter.
-                    if(it!=null && it!!.data!=null&&it!!.data.size>0){
-                        var skuList = it!!.data;
+                    if(it!=null && it.data!=null&&it.data.size>0){
+                        var skuList = it.data;
                         adapter.setData(skuList as ArrayList<SkuEntity>)
                     }else{
                         ToastUtils.show("没有符合条件的商品")
