@@ -567,9 +567,9 @@ class GameActivity : BaseActivity<GameActivity, GameViewModel>(), View.OnTouchLi
             // CANCEL is handled like UP so a move never keeps repeating after the finger leaves.
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
-                val timerTemp = timerMap[action]
-                if (timerTemp != null) {
-                    timerTemp.cancel()
+                val timer = timerMap[action]
+                if (timer != null) {
+                    timer.cancel()
                 }
             }
         }
