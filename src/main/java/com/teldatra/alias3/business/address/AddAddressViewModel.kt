@@ -118,7 +118,7 @@ class AddAddressViewModel(view: AddAddressActivity) : BaseViewModel<AddAddressAc
     fun  getCities(){
         RxUtils.wrapRestCall(ApiClient.create(ClipDollService::class.java)
                 .cities)
-                .subscribe({e->initAddressPicker(e)}, { ToastUtils.showWarning("获取地址列表失败") })
+                .subscribe({provinceList->initAddressPicker(provinceList)}, { ToastUtils.showWarning("获取地址列表失败") })
     }
 
     // Mobile number: optional leading 0, then 13x-19x and nine more digits

@@ -20,7 +20,7 @@ class MyAddressViewModel(view: MyAddressActivity) : BaseViewModel<MyAddressActiv
     fun getAddress() {
         val service = ApiClient.create(AddressService::class.java)
         RxUtils.wrapRestCall(service.addressList)
-                .subscribe({e->view?.setAdapterData(e as ArrayList<AddressEntity>)}, LoadErrorConsumer)
+                .subscribe({addresses->view?.setAdapterData(addresses as ArrayList<AddressEntity>)}, LoadErrorConsumer)
     }
 
     fun deleteAddress(position: Int) {
