@@ -96,8 +96,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = 0
         requestEntity.timeY = 3
         requestEntity.claw = 0
-        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
-        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, body, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -113,8 +113,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = 0
         requestEntity.timeY = -3
         requestEntity.claw = 0
-        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
-        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, body, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -130,8 +130,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = -3
         requestEntity.timeY = 0
         requestEntity.claw = 0
-        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
-        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, body, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -147,8 +147,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         requestEntity.timeX = 3
         requestEntity.timeY = 0
         requestEntity.claw = 0
-        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
-        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, null)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, body, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -176,8 +176,8 @@ class GameViewModel(view: GameActivity) : BaseViewModel<GameActivity>(view) {
         // Only claw is set here, so timeX and timeY keep RequestEntity's defaults; the last
         // argument is 1 here, where the move calls pass null.
         requestEntity.claw = 1
-        val jsonStr = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
-        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, jsonStr, 1)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(requestEntity))
+        ApiClient.create(DollService::class.java).control(activity?.getDollMachineId()!!, body, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
