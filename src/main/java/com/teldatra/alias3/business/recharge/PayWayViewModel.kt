@@ -213,8 +213,8 @@ class PayWayViewModel(view: PayWayActivity) : BaseViewModel<PayWayActivity>(view
                     }
                    // Reads the stored value, so a previously saved level is used when the response
                    // had none.
-                   val userLeve = SpUtils.getString(AppConfig.AppKeys.userLevelKey())
-                    if((userLeve == UserLevel.HIGH_USER.toString())){
+                   val userLevel = SpUtils.getString(AppConfig.AppKeys.userLevelKey())
+                    if((userLevel == UserLevel.HIGH_USER.toString())){
                         RechargeSuccessDialog(view!!).show()
                     }
 
