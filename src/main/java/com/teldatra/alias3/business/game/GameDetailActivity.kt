@@ -63,10 +63,10 @@ class GameDetailActivity : BaseActivity<GameDetailActivity,GameDetailPresenter>(
         bundle.putString("id",intent.getStringExtra("id"))
         gameDetailInfoFragment.arguments = bundle
         val recentlyRecordFragment = RecentlyRecordFragment()
-        val bundle1 = Bundle()
+        val recordBundle = Bundle()
         val recordList = intent.getParcelableArrayListExtra<RecentlyRecordEntity>("recordList")
-        bundle1.putParcelableArrayList("recordList",recordList)
-        recentlyRecordFragment.arguments = bundle1
+        recordBundle.putParcelableArrayList("recordList",recordList)
+        recentlyRecordFragment.arguments = recordBundle
         // Add order fixes the page indices: 0 is the info page and 1 the records. onPageSelected,
         // the tab listeners and onResume all assume this.
         fragmentList.add(gameDetailInfoFragment)
