@@ -125,8 +125,8 @@ class AddAddressViewModel(view: AddAddressActivity) : BaseViewModel<AddAddressAc
     protected fun checkPhone(phone: String): Boolean {
         // matches() needs the whole input to fit, so "13812345678" (11 digits) and "013812345678"
         // pass, while "1381234567" or any trailing text fails.
-        val checkPhoneRequest = "0?(13|14|15|16|17|18|19)[0-9]{9}"
-        val pattern : Pattern = Pattern.compile(checkPhoneRequest)
+        val phoneRegex = "0?(13|14|15|16|17|18|19)[0-9]{9}"
+        val pattern : Pattern = Pattern.compile(phoneRegex)
         val matcher : Matcher = pattern.matcher(phone)
 
         if (matcher.matches()) {
