@@ -115,7 +115,7 @@ class MyAddressActivity :BaseActivity<MyAddressActivity,MyAddressViewModel>() {
                 .subscribe({
                     viewModel.getAddress()
                     ToastUtils.showShort("设置默认地址成功")
-                }, DefaultErrorHandler)
+                }, SetDefaultAddressErrorHandler)
     }
 
 

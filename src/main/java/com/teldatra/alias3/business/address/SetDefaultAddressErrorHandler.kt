@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Every error passed here shows the same set-default failure toast.
  */
-object DefaultErrorHandler : Consumer<Throwable> {
+object SetDefaultAddressErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         ToastUtils.showShort("设置默认地址失败")
     }
