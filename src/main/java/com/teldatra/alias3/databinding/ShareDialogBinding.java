@@ -263,7 +263,7 @@ public class ShareDialogBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View arg0) {
-            presenter.onTextFourClick(arg0);
+            presenter.onQqSpaceClick(arg0);
         }
     }
 
@@ -277,7 +277,7 @@ public class ShareDialogBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View arg0) {
-            presenter.onTextThreeClick(arg0);
+            presenter.onQqFriendsClick(arg0);
         }
     }
 
@@ -305,7 +305,7 @@ public class ShareDialogBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View arg0) {
-            presenter.onTextTwoClick(arg0);
+            presenter.onWxSpaceClick(arg0);
         }
     }
 
@@ -319,7 +319,7 @@ public class ShareDialogBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View arg0) {
-            presenter.onTextOneClick(arg0);
+            presenter.onWxFriendsClick(arg0);
         }
     }
 }

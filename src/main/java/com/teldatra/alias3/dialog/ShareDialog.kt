@@ -34,8 +34,8 @@ class ShareDialog(context: Context) : BottomDialog(context) {
 
     val buttonEnabled = ObservableField(false)
     /**
-     * Set in onCreate. The share buttons live in the layout inflated there, so onTextOneClick and
-     * onTextTwoClick run after it.
+     * Set in onCreate. The share buttons live in the layout inflated there, so onWxFriendsClick and
+     * onWxSpaceClick run after it.
      */
     lateinit var mIwxapi: IWXAPI
     var lastPos = -1
@@ -55,25 +55,20 @@ class ShareDialog(context: Context) : BottomDialog(context) {
     fun onIconClick(v:View){
         dismiss()
     }
-    fun onTextOneClick(v:View){
-
-        var shareHelper = ShareHelper()
-        shareHelper.shareToWxFriends(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+    fun onWxFriendsClick(v:View){
+        ShareHelper().shareToWxFriends(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
-    fun onTextTwoClick(v:View){
-        var shareHelper = ShareHelper()
-        shareHelper.shareToWxMoments(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+    fun onWxSpaceClick(v:View){
+        ShareHelper().shareToWxMoments(context,mIwxapi,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
-    fun onTextThreeClick(v:View){
-        var shareHelper = ShareHelper()
+    fun onQqFriendsClick(v:View){
         // Requires the dialog's context to be an Activity. Otherwise this cast throws
         // ClassCastException.
-        shareHelper.shareToQqFriends(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+        ShareHelper().shareToQqFriends(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
-    fun onTextFourClick(v:View){
-        var shareHelper = ShareHelper()
-        // Same Activity requirement as onTextThreeClick.
-        shareHelper.shareToQzone(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
+    fun onQqSpaceClick(v:View){
+        // Same Activity requirement as onQqFriendsClick.
+        ShareHelper().shareToQzone(mcontext as Activity,mcontext,AppConfig.AppKeys.shareUrl()+inviteCode,context.getString(R.string.share_title),context.getString(R.string.share_thumb))
     }
 
 }
