@@ -97,12 +97,12 @@ public class MyDollAdapter extends BaseQuickAdapter<MyDollEntity, BaseViewHolder
     }
 
     /** Whether the rows show their checkboxes (selection mode). */
-    public boolean isAllSelected() {
+    public boolean isSelectable() {
         return selectable;
     }
 
-    public void setAllSelected(boolean allSelected) {
-        this.selectable = allSelected;
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
     /**

@@ -51,13 +51,13 @@ class MyDollActivity : BaseActivity<MyDollActivity, MyDollViewModel>(), android.
     override fun initViewModel() {
         initActionBarTitle("我的娃娃")
         initActionBarMenu("选择", View.OnClickListener {
-            if (myDollAdapter.isAllSelected()) {
+            if (myDollAdapter.isSelectable()) {
                 initActionBarMenuText("选择")
             } else {
                 binding.allCheckBox.isSelected = false
                 initActionBarMenuText("取消")
             }
-            myDollAdapter.setAllSelected(!myDollAdapter.isAllSelected())
+            myDollAdapter.setSelectable(!myDollAdapter.isSelectable())
             myDollAdapter.notifyDataSetChanged()
         })
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_doll)
@@ -80,8 +80,8 @@ class MyDollActivity : BaseActivity<MyDollActivity, MyDollViewModel>(), android.
         binding.allTextView.setOnClickListener {
             binding.allCheckBox.isSelected = !binding.allCheckBox.isSelected
             dealSelectAllClick()
-            if (!myDollAdapter.isAllSelected()) {
-                myDollAdapter.setAllSelected(!myDollAdapter.isAllSelected())
+            if (!myDollAdapter.isSelectable()) {
+                myDollAdapter.setSelectable(!myDollAdapter.isSelectable())
                 myDollAdapter.notifyDataSetChanged()
             }
         }
@@ -89,8 +89,8 @@ class MyDollActivity : BaseActivity<MyDollActivity, MyDollViewModel>(), android.
         binding.allCheckBox.setOnClickListener {
             binding.allCheckBox.isSelected = !binding.allCheckBox.isSelected
             dealSelectAllClick()
-            if (!myDollAdapter.isAllSelected()) {
-                myDollAdapter.setAllSelected(!myDollAdapter.isAllSelected())
+            if (!myDollAdapter.isSelectable()) {
+                myDollAdapter.setSelectable(!myDollAdapter.isSelectable())
                 myDollAdapter.notifyDataSetChanged()
             }
         }
@@ -136,14 +136,14 @@ class MyDollActivity : BaseActivity<MyDollActivity, MyDollViewModel>(), android.
                     1 -> {
                         hideTabHint()
                         myDollAdapter.deselectAll()
-                        myDollAdapter.setAllSelected(false)
+                        myDollAdapter.setSelectable(false)
                         viewModel.deliveryPage.set(false)
                         myDollAdapter.setData(viewModel.deliveredDolls)
                     }
                     2 -> {
                         hideTabHint()
                         myDollAdapter.deselectAll()
-                        myDollAdapter.setAllSelected(false)
+                        myDollAdapter.setSelectable(false)
                         viewModel.deliveryPage.set(false)
                         myDollAdapter.setData(viewModel.invalidDolls)
                     }

@@ -50,7 +50,7 @@ class MyDollFragment : Fragment() {
             binding.allCheckBox.isSelected = !binding.allCheckBox.isSelected
             binding.allCheckBox.isChecked = binding.allCheckBox.isSelected
             if (binding.allCheckBox.isSelected) myDollAdapter.selectAll() else myDollAdapter.deselectAll()
-            myDollAdapter.setAllSelected(true)
+            myDollAdapter.setSelectable(true)
             myDollAdapter.notifyDataSetChanged()
         }
         binding.allText.setOnClickListener(selectAll)
@@ -81,7 +81,7 @@ class MyDollFragment : Fragment() {
                 // 0: not sent, 1: shipped, 2: expired
                 if (tab?.position != 0) {
                     myDollAdapter.deselectAll()
-                    myDollAdapter.setAllSelected(false)
+                    myDollAdapter.setSelectable(false)
                 }
                 showDolls()
             }
