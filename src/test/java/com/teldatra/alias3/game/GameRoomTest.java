@@ -63,7 +63,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.GameServer;
 
-/** The game room (issue 7): GameActivity started as SkuRoomFragment starts it, the server stand-in answering. */
+/** The game room: GameActivity started as SkuRoomFragment starts it, the server stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomTest {
     private GameServer server;
