@@ -117,7 +117,7 @@ public class VipGetTipsDialogBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         VipGetTipsDialog presenter = this.presenter;
-        GetItClickListener presenterAndroidViewViewOnClickL = null;
+        GetItClickListener getItClick = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -130,15 +130,15 @@ public class VipGetTipsDialogBinding extends ViewDataBinding {
                             getItClickListener = new GetItClickListener();
                         }
                         // One listener instance is shared by both views and reused across rebinds.
-                        presenterAndroidViewViewOnClickL = getItClickListener.setPresenter(presenter);
+                        getItClick = getItClickListener.setPresenter(presenter);
                     }
                 }
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.imageView.setOnClickListener(presenterAndroidViewViewOnClickL);
-            this.textView.setOnClickListener(presenterAndroidViewViewOnClickL);
+            this.imageView.setOnClickListener(getItClick);
+            this.textView.setOnClickListener(getItClick);
         }
     }
 
